@@ -1,0 +1,16 @@
+package app.bidding;
+
+import room.QueryCallback;
+
+import sqlite.Database;
+
+/**
+ * Holds the callback that receives executed queries
+ */
+public final class QueryHolder implements Database {
+
+    /**
+     * Read by DispatchRunnable; it must be set before that runnable runs.
+     */
+    public QueryCallback delegate;
+}

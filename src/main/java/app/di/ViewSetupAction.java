@@ -1,0 +1,32 @@
+package app.di;
+
+import android.view.View;
+
+import app.model.ViewAction;
+import app.model.ViewOwner;
+import app.resolve.ActionResolver;
+
+public final class ViewSetupAction extends ba.k_2 implements aa.l_2 {
+    public final View $view;
+    public final ViewAction action1;
+    public final ActionResolver action2;
+
+    public ViewSetupAction(View view, ViewAction action, ActionResolver action2) {
+        super(1);
+        this.$view = view;
+        this.action1 = action;
+        this.action2 = action2;
+    }
+
+    /**
+     * The owner is only cast and checked. Setup uses the view and actions captured at
+     * construction. Passing anything other than a ViewOwner throws ClassCastException.
+     */
+    @Override
+    public Object invoke(Object obj) {
+        ViewOwner owner = (ViewOwner) obj;
+        v3.a_2.i(owner, "it");
+        ViewSetupHelper.setup(this.$view, this.action1, this.action2);
+        return q9.j_2.a;
+    }
+}

@@ -1,0 +1,43 @@
+package app.table;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import ru.ixsalix.schultetable.R;
+import ru.ixsalix.schultetable.fragments.table.TableFragment;
+
+import runtime.Intrinsics;
+
+/**
+ * Shows the dot at the state's alpha or removes it from layout. A null state changes nothing.
+ */
+public final class DotVisibilityObserver implements Observer {
+    public final TableFragment fragment;
+
+    @Override
+    public final void onChanged(Object value) {
+        Fragment owner = fragment;
+        TableViewModel.DotState state = (TableViewModel.DotState) value;
+        Intrinsics.i(owner, "this$0");
+        if (state != null) {
+            if (state.visible) {
+                View view2 = owner.H;
+                ((AppCompatImageView)(view2 == null ? null : view2.findViewById(R.id.dotImageView))).setVisibility(0);
+                View view3 = owner.H;
+                ((AppCompatImageView)(view3 != null ? view3.findViewById(R.id.dotImageView) : null)).setAlpha(state.alpha);
+            } else {
+                View view4 = owner.H;
+                ((AppCompatImageView)(view4 != null ? view4.findViewById(R.id.dotImageView) : null)).setVisibility(8);
+            }
+
+        }
+    }
+
+    public DotVisibilityObserver(TableFragment fragment) {
+        this.fragment = fragment;
+    }
+
+}

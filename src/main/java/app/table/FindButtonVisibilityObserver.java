@@ -1,0 +1,36 @@
+package app.table;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.button.MaterialButton;
+
+import ru.ixsalix.schultetable.R;
+import ru.ixsalix.schultetable.fragments.table.TableFragment;
+
+import runtime.Intrinsics;
+
+/**
+ * Shows or hides the find button as the observed value changes, and makes the fragment its click
+ * handler each time.
+ */
+public final class FindButtonVisibilityObserver implements Observer {
+    public final TableFragment fragment;
+
+    @Override
+    public final void onChanged(Object value) {
+        TableFragment owner = fragment;
+        Boolean visible = (Boolean) value;
+        Intrinsics.i(owner, "this$0");
+        View view = owner.H;
+        ((MaterialButton)(view == null ? null : view.findViewById(R.id.btnFind))).setVisibility(visible.booleanValue() ? 0 : 8);
+        View view2 = owner.H;
+        ((MaterialButton)(view2 != null ? view2.findViewById(R.id.btnFind) : null)).setOnClickListener(owner);
+    }
+
+    public FindButtonVisibilityObserver(TableFragment fragment) {
+        this.fragment = fragment;
+    }
+
+}

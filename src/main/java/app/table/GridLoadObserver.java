@@ -1,0 +1,79 @@
+package app.table;
+
+import android.view.View;
+
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.m0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import collections.EmptyLists;
+import collections.ListUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.ixsalix.schultetable.R;
+import ru.ixsalix.schultetable.fragments.table.TableFragment;
+import ru.ixsalix.schultetable.fragments.table.TableFragment$onActivityCreated$lm$1;
+
+import runtime.Intrinsics;
+
+/**
+ * Sets up the grid when the item list arrives, building a new adapter with the tableColors
+ * palette.
+ */
+public final class GridLoadObserver implements Observer {
+    public final TableFragment fragment;
+    public final TableFragment$onActivityCreated$lm$1 layoutManager;
+    public final boolean colorful;
+
+    @Override
+    public final void onChanged(Object value) {
+        TableFragment owner = this.fragment;
+        TableFragment$onActivityCreated$lm$1 lm = this.layoutManager;
+        boolean isColorful = this.colorful;
+        List gridItems = (List) value;
+        Intrinsics.i(owner, "this$0");
+        Intrinsics.i(lm, "$lm");
+        View view = owner.H;
+        RecyclerView recyclerView = (RecyclerView)(view == null ? null : view.findViewById(R.id.recyclerView));
+        // Tells RecyclerView that adapter changes never resize it, so it can skip a full relayout
+        // on item updates.
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(lm);
+        Intrinsics.h(gridItems, "it");
+        // The adapter shuffles the list it gets in place, so it is given this mutable list.
+        List items = ListUtils.toMutableList(gridItems);
+        int[] colorsArray = recyclerView.getResources().getIntArray(R.array.tableColors);
+        Intrinsics.h(colorsArray, "resources.getIntArray(R.array.tableColors)");
+
+        List colors;
+        // tableColors must hold at least one color, since the adapter reads an element of this
+        // list on every bind.
+        switch (colorsArray.length) {
+            case 0:
+                colors = EmptyLists.INSTANCE;
+                break;
+            case 1:
+                colors = m0_2.p(colorsArray[0]);
+                break;
+            default:
+                // Boxes each color int, with capacity set to the array length up front.
+                ArrayList<Integer> colorList = new ArrayList<>(colorsArray.length);
+                for (int color : colorsArray) {
+                    colorList.add(Integer.valueOf(color));
+                }
+                colors = colorList;
+        }
+
+        // Each new list gets a new adapter and a new shuffle. The fragment handles cell clicks.
+        recyclerView.setAdapter(new CardAdapter(items, colors, isColorful, owner));
+    }
+
+    public GridLoadObserver(TableFragment fragment, TableFragment$onActivityCreated$lm$1 lm, boolean colorful) {
+        this.fragment = fragment;
+        this.layoutManager = lm;
+        this.colorful = colorful;
+    }
+
+}

@@ -1,0 +1,71 @@
+package dialogs;
+
+import android.content.DialogInterface;
+import android.text.Editable;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.lifecycle.h0_2;
+import androidx.preference.o_2;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import coroutines.AppDispatchers;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.database.PresetEntity;
+import app.settings.presets.ActivityViewModel;
+import app.settings.presets.SaveSettingsPresetCoroutine;
+
+import ru.ixsalix.schultetable.fragments.dialogs.PresetNameDialog;
+
+/**
+ * Click handler for the preset name dialog's confirm button. It checks whether the entered name is
+ * already taken before saving.
+ */
+public final class PresetNameConfirmListener implements DialogInterface.OnClickListener {
+    public final AppCompatEditText editText;
+    public final PresetNameDialog dialog;
+
+    public PresetNameConfirmListener(AppCompatEditText editText, PresetNameDialog dialog) {
+        this.editText = editText;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        AppCompatEditText editText = this.editText;
+        PresetNameDialog dialog = this.dialog;
+        Intrinsics.checkNotNullParameter(editText, "$editText");
+        Intrinsics.checkNotNullParameter(dialog, "this$0");
+        Editable text = editText.getText();
+        String valueOf = text == null ? null : text.toString();
+        // Only a null Editable stops the save. An empty string still goes through.
+        if (valueOf != null) {
+            ActivityViewModel viewModel = (ActivityViewModel) dialog.viewModelLazy.getValue();
+            Objects.requireNonNull(viewModel);
+            // Only a Success state is checked. In any other state nameExists stays false.
+            Object value = viewModel.presetsState.getValue();
+            ActivityViewModel.PresetsState.Success success = value instanceof ActivityViewModel.PresetsState.Success ? (ActivityViewModel.PresetsState.Success) value : null;
+            Iterable list = success == null ? null : success.presets;
+            // true when a preset with the entered name already exists
+            boolean nameExists = false;
+            if (list != null) {
+                ArrayList arrayList = new ArrayList();
+                for (Object obj : list) {
+                    Object next = obj;
+                    // The match is exact and case-sensitive with no trimming, so "A" and "a "
+                    // count as different names.
+                    if (Intrinsics.areEqual(((PresetEntity) next).name, valueOf)) {
+                        arrayList.add(next);
+                    }
+                }
+                nameExists = arrayList.size() > 0;
+            }
+            // The save runs in a coroutine on AppDispatchers.dispatcher and receives both the name
+            // and the duplicate flag.
+            o_2.i(h0_2.e(viewModel), AppDispatchers.dispatcher, null, new SaveSettingsPresetCoroutine(valueOf, nameExists, viewModel, null), 2, null);
+        }
+    }
+}

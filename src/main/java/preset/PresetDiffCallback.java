@@ -1,0 +1,53 @@
+package preset;
+
+import androidx.recyclerview.widget.n;
+
+import java.util.List;
+
+import app.database.PresetEntity;
+import v3.Intrinsics;
+
+/**
+ * Diffs two preset lists for RecyclerView and matches entries by id.
+ */
+public final class PresetDiffCallback extends n.b_2 {
+    public final List<PresetEntity> oldList;
+    public final List<PresetEntity> newList;
+
+    // same result as the id comparison in b
+    @Override
+    public boolean a(int oldItemPosition, int newItemPosition) {
+        return b(oldItemPosition, newItemPosition);
+    }
+
+    // entries match when their preset ids are equal
+    @Override
+    public boolean b(int oldItemPosition, int newItemPosition) {
+        // Intrinsics.areEqual is null-safe, so two entries whose ids are both null count as the
+        // same item.
+        return Intrinsics.areEqual(((PresetEntity) this.oldList.get(oldItemPosition)).id, ((PresetEntity) this.newList.get(newItemPosition)).id);
+    }
+
+    // size of the new list
+    @Override
+    public int c() {
+        return this.newList.size();
+    }
+
+    // size of the old list
+    @Override
+    public int d() {
+        return this.oldList.size();
+    }
+
+    /**
+     * Both lists are kept by reference, not copied.
+     */
+    public PresetDiffCallback(List<PresetEntity> _oldList, List<PresetEntity> _newList) {
+        super();
+        Intrinsics.checkNotNullParameter(_oldList, "_oldList");
+        Intrinsics.checkNotNullParameter(_newList, "_newList");
+        this.oldList = _oldList;
+        this.newList = _newList;
+    }
+}

@@ -1,0 +1,26 @@
+package ru.ixsalix.schultetable;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import v3.a_2;
+
+public final class SquareRelativeLayout extends RelativeLayout {
+
+    public SquareRelativeLayout(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        a_2.i(context, "context");
+        a_2.i(attributeSet, "attrs");
+    }
+
+    /**
+     * Height follows the width spec, so an exactly 300px-wide slot gives a 300px-tall layout
+     * whatever height is offered.
+     */
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The width spec is used for both sides to keep the layout square
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+    }
+}

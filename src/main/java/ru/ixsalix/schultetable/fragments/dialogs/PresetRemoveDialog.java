@@ -1,0 +1,125 @@
+package ru.ixsalix.schultetable.fragments.dialogs;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.x0_2;
+import androidx.lifecycle.h0_2;
+import androidx.preference.o_2;
+
+import cast.u_2;
+import cast.v_2;
+
+import app.database.PresetEntity;
+
+import java.util.Iterator;
+
+import ka.j0_2;
+
+import kotlin.Lazy;
+
+import ru.ixsalix.schultetable.R;
+import ru.ixsalix.schultetable.SchulteApp;
+
+import app.settings.presets.ActivityViewModel;
+import app.settings.presets.PresetRemover;
+
+/**
+ * Confirms removal of the preset whose id is in the arguments under arg_preset_id. This dialog
+ * handles both of its own buttons.
+ */
+public final class PresetRemoveDialog extends DialogFragment implements DialogInterface.OnClickListener
+{
+	public final Lazy viewModel = x0_2.a(this, v_2.a(ActivityViewModel.class), new PresetRemoveDialog$ViewModelStoreProvider(this), new PresetRemoveDialog$ViewModelFactoryProvider(this));
+	
+	@NonNull
+	@Override
+	public Dialog onCreateDialog(@Nullable final Bundle savedInstanceState)
+	{
+		final AlertDialog.Builder builder =
+				new AlertDialog.Builder(this.z0(), R.style.AppThemeAlertDialog);
+		builder.b(R.string.preset_remove_message);
+		builder.c(R.string.yes, this);
+		final AlertController.AlertParams params = builder.a;
+		params.i = params.a
+				.getText(R.string.cancel);
+		// Both yes and cancel are routed to onClick below.
+		builder.a.j = this;
+		return builder.a();
+	}
+	
+	@Override
+	public void onClick(final DialogInterface dialogInterface, final int which)
+	{
+		switch (which) {
+			case DialogInterface.BUTTON_POSITIVE: {
+				Bundle arguments = this.h;
+				// With no arguments there is no id, so nothing is removed, but control still
+				// reaches N0 after the switch.
+				if (arguments == null) {
+					break;
+				}
+				// getInt yields 0 when the key is absent.
+				int presetId = arguments.getInt("arg_preset_id");
+				ActivityViewModel vm = (ActivityViewModel) this.viewModel.getValue();
+				u_2 ref = new u_2();
+				// The name stays empty when presets are not in the Success state or no preset has
+				// this id.
+				ref.b = "";
+				Object presetsState = vm.presetsStateFlow.getValue();
+				SchulteApp app = null;
+				ActivityViewModel.PresetsState.Success success = presetsState instanceof ActivityViewModel.PresetsState.Success ? (ActivityViewModel.PresetsState.Success) presetsState : null;
+				// Look up the name of the preset being removed
+				if (success != null) {
+					// Takes the first preset whose id equals presetId. Presets with a null id
+					// never match.
+					Iterator<PresetEntity> it = success.presets.iterator();
+					PresetEntity presetEntity;
+					do {
+						if (!it.hasNext()) {
+							presetEntity = null;
+							break;
+						}
+						presetEntity = it.next();
+					} while (!(presetEntity.id == null ? false : presetEntity.id == presetId));
+					if (presetEntity != null) {
+						ref.b = presetEntity.name;
+					}
+				}
+				Application application = vm.c;
+				if (application instanceof SchulteApp) {
+					app = (SchulteApp) application;
+				}
+				// Removal is skipped, not reported, when the application is not a SchulteApp or
+				// has no application context.
+				if (app == null) {
+					break;
+				}
+				Context applicationContext = app.getApplicationContext();
+				if (applicationContext == null) {
+					break;
+				}
+				// PresetRemover gets the id, the view model and the holder with the name found
+				// above.
+				o_2.i(h0_2.e(vm), j0_2.c, null, new PresetRemover(applicationContext, presetId, vm, ref, null), 2, null);
+				break;
+			}
+			case DialogInterface.BUTTON_NEGATIVE: {
+				break;
+			}
+			default: {
+				// Other button codes return without reaching N0.
+				return;
+			}
+		}
+		this.N0(false, false);
+	}
+}

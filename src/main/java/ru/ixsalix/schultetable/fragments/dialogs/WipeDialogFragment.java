@@ -1,0 +1,78 @@
+package ru.ixsalix.schultetable.fragments.dialogs;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.yandex.mobile.ads.banner.n;
+
+import java.util.concurrent.Executors;
+
+import repository.AppRepository;
+
+import ru.ixsalix.schultetable.R;
+import ru.ixsalix.schultetable.SchulteApp;
+
+import wipe.WipeHelper;
+
+/**
+ * Confirms a data wipe. Only the positive button starts it.
+ */
+public final class WipeDialogFragment extends DialogFragment implements DialogInterface.OnClickListener
+{
+	@Override
+	public void d0(Bundle savedInstanceState)
+	{
+		super.d0(savedInstanceState);
+		super.Q0(false);
+	}
+	
+	@NonNull
+	@Override
+	public Dialog onCreateDialog(@Nullable final Bundle savedInstanceState)
+	{
+		final AlertDialog.Builder builder =
+				new AlertDialog.Builder(this.z0(), R.style.AppThemeAlertDialog);
+		builder.b(R.string.are_you_sure_about_wipe);
+		builder.c(R.string.yes, this);
+		final AlertController.AlertParams params = builder.a;
+		params.i = params.a
+				.getText(R.string.cancel);
+		builder.a.j = this;
+		return builder.a();
+	}
+	
+	@Override
+	public void onClick(final DialogInterface dialogInterface, final int which)
+	{
+		switch (which) {
+			case DialogInterface.BUTTON_POSITIVE: {
+				final WipeHelper wipeHelper = WipeHelper.Companion.getInstance(this.z0());
+				// When no WipeHelper is returned nothing is wiped, yet N0 below is still called.
+				if (wipeHelper != null) {
+					final SchulteApp app = SchulteApp.INSTANCE;
+					final SchulteApp app2 = SchulteApp.INSTANCE;
+					final AppRepository appRepository = SchulteApp.settings;
+					// The wipe runs on a background thread
+					Executors.newSingleThreadExecutor().execute(new n(
+							appRepository, wipeHelper, 2));
+				}
+				break;
+			}
+			case DialogInterface.BUTTON_NEGATIVE: {
+				break;
+			}
+			default: {
+				// Unknown button codes return without reaching N0.
+				return;
+			}
+		}
+		this.N0(false, false);
+	}
+}

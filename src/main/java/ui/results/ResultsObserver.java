@@ -1,0 +1,40 @@
+package ui.results;
+
+import androidx.lifecycle.Observer;
+
+import enums.EnumOrdinals;
+
+import java.util.List;
+
+import resource.Resource;
+
+/**
+ * Only a status that maps to 1, which is ordinal 0, is handled. It stores the data and recomputes
+ * stats; other statuses are ignored.
+ */
+public final class ResultsObserver implements Observer {
+    public final ResultsFragment owner;
+
+    @Override
+    public final void onChanged(Object t) {
+        ResultsFragment fragment = this.owner;
+        Resource resource = (Resource) t;
+        int initialEvent = ResultsFragment.initialEvent;
+        int status = resource.status;
+        switch (ResultsFragment.WhenMappings.statusMapping[EnumOrdinals.ordinal(status)]) {
+            case 1: {
+                // The list is kept on the fragment so onStart can recompute stats later.
+                List resultsList = fragment.results = (List) resource.data;
+                StatsViewModel statsModel = fragment.statsViewModel;
+                statsModel.updateStats(resultsList);
+                break;
+            }
+            default:
+                break;
+        }
+    }
+
+    public ResultsObserver(ResultsFragment fragment) {
+        this.owner = fragment;
+    }
+}
