@@ -4,10 +4,10 @@ import android.graphics.Paint;
 import android.text.Spanned;
 import android.text.style.LineHeightSpan;
 
-import androidx.appcompat.widget.l_2;
+import kotlin.math.MathKt;
 
-import runtime.Intrinsics;
-import text.StringChecks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Span that fixes each covered line to lineHeight pixels tall and adds paddingTop above the line
@@ -31,7 +31,7 @@ public final class LineHeightPadSpan implements LineHeightSpan {
 
     @Override
     public void chooseHeight(CharSequence text, int start, int end, int spanstartv, int v, Paint.FontMetricsInt fm) {
-        Intrinsics.i(fm, "fm");
+        Intrinsics.checkNotNullParameter(fm, "fm");
         Spanned spanned = text instanceof Spanned ? (Spanned) text : null;
         if (spanned == null) {
             return;
@@ -58,7 +58,7 @@ public final class LineHeightPadSpan implements LineHeightSpan {
             int lineHeight1 = fm.descent - fm.ascent;
             if (lineHeight1 >= 0) {
                 float ratio = ((this.lineHeight * 1.0f) / lineHeight1);
-                fm.descent = l_2.g(fm.descent * ratio);
+                fm.descent = MathKt.roundToInt(fm.descent * ratio);
                 fm.ascent = fm.descent - this.lineHeight;
             }
         }
@@ -68,7 +68,7 @@ public final class LineHeightPadSpan implements LineHeightSpan {
             fm.ascent -= paddingTop;
             fm.top -= paddingTop;
         }
-        if (StringChecks.endsWith(text.subSequence(start, end).toString(), "\n", false, 2)) {
+        if (StringsKt.endsWith(text.subSequence(start, end).toString(), "\n", false)) {
             started = false;
         }
 

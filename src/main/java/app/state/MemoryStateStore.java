@@ -4,8 +4,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import runtime.Intrinsics;
-import tuples.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * In-memory store; its contents live only as long as this instance.
@@ -32,15 +32,15 @@ public final class MemoryStateStore implements StateStore {
 
     @Override
     public String getRootState(String cardId) {
-        Intrinsics.i(cardId, "cardId");
+        Intrinsics.checkNotNullParameter(cardId, "cardId");
         return this.rootStates.get(cardId);
     }
 
     @Override
     public void putRootState(String cardId, String state) {
         // Unlike putState, the root-state methods pass both arguments to Intrinsics.i first.
-        Intrinsics.i(cardId, "cardId");
-        Intrinsics.i(state, "state");
+        Intrinsics.checkNotNullParameter(cardId, "cardId");
+        Intrinsics.checkNotNullParameter(state, "state");
         this.rootStates.put(cardId, state);
     }
 }

@@ -13,7 +13,7 @@ import android.text.style.ReplacementSpan;
 
 import assertion.Assert;
 import enums.EnumOrdinals;
-import errors.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import failure.ComparisonFailure;
 
 /**
