@@ -85,6 +85,13 @@ for aar in "${ALL_AARS[@]}"; do
   extract_jars "$d" "$TEST_CLASSES"
 done
 
+# a stand-in in stubs/ that reads its own R class lists the names it reads in stubs/<package>/R.txt
+while IFS= read -r t; do
+  pkg=$(dirname "${t#"$BASEDIR"/stubs/}")
+  pkg=${pkg//\//.}
+  LIB_R["$pkg"]="${LIB_R[$pkg]:-} $t"
+done < <(find "$BASEDIR/stubs" -name R.txt 2>/dev/null)
+
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -n1)
 
 # aapt v1 rejects forward references (@id/x used above the @+id/x that creates it,

@@ -8,26 +8,28 @@ import app.sound.SoundPlayer;
 import app.state.StateStore;
 import app.stats.StatsTracker;
 
+import javax.inject.Provider;
+
 /**
  * Each get() call builds a new ModelFactory. Nothing is shared between calls except what the
  * providers themselves return.
  */
-public final class ModelFactoryProvider implements p9.a_2 {
-    public final p9.a_2<AdsManager> adsProvider;
-    public final p9.a_2<DataRepository> dataProvider;
-    public final p9.a_2<Navigator> navigatorProvider;
-    public final p9.a_2<Preferences> preferencesProvider;
-    public final p9.a_2<StateStore> resourcesProvider;
-    public final p9.a_2<Session> sessionProvider;
-    public final p9.a_2<SoundPlayer> soundProvider;
-    public final p9.a_2<StatsTracker> statsProvider;
-    public final p9.a_2<Theme> themeProvider;
+public final class ModelFactoryProvider implements Provider {
+    public final Provider<AdsManager> adsProvider;
+    public final Provider<DataRepository> dataProvider;
+    public final Provider<Navigator> navigatorProvider;
+    public final Provider<Preferences> preferencesProvider;
+    public final Provider<StateStore> resourcesProvider;
+    public final Provider<Session> sessionProvider;
+    public final Provider<SoundPlayer> soundProvider;
+    public final Provider<StatsTracker> statsProvider;
+    public final Provider<Theme> themeProvider;
 
-    public ModelFactoryProvider(p9.a_2<Preferences> preferencesProvider, p9.a_2<Theme> themeProvider,
-                                p9.a_2<Session> sessionProvider, p9.a_2<StateStore> resourcesProvider, p9.a_2<SoundPlayer>
+    public ModelFactoryProvider(Provider<Preferences> preferencesProvider, Provider<Theme> themeProvider,
+                                Provider<Session> sessionProvider, Provider<StateStore> resourcesProvider, Provider<SoundPlayer>
                                     soundProvider,
-                                p9.a_2<DataRepository> dataProvider, p9.a_2<StatsTracker> statsProvider, p9.a_2<Navigator> navigatorProvider,
-                                p9.a_2<AdsManager> adsProvider) {
+                                Provider<DataRepository> dataProvider, Provider<StatsTracker> statsProvider, Provider<Navigator> navigatorProvider,
+                                Provider<AdsManager> adsProvider) {
         super();
         this.preferencesProvider = preferencesProvider;
         this.themeProvider = themeProvider;

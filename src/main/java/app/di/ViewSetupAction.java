@@ -6,7 +6,12 @@ import app.model.ViewAction;
 import app.model.ViewOwner;
 import app.resolve.ActionResolver;
 
-public final class ViewSetupAction extends ba.k_2 implements aa.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class ViewSetupAction extends Lambda implements Function1 {
     public final View $view;
     public final ViewAction action1;
     public final ActionResolver action2;
@@ -25,8 +30,8 @@ public final class ViewSetupAction extends ba.k_2 implements aa.l_2 {
     @Override
     public Object invoke(Object obj) {
         ViewOwner owner = (ViewOwner) obj;
-        v3.a_2.i(owner, "it");
+        Intrinsics.checkNotNullParameter(owner, "it");
         ViewSetupHelper.setup(this.$view, this.action1, this.action2);
-        return q9.j_2.a;
+        return Unit.INSTANCE;
     }
 }

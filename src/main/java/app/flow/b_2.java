@@ -1,11 +1,11 @@
 package app.flow;
 
-import q9.j_2;
+import kotlin.Unit;
 
-import t9.d_2;
+import kotlin.coroutines.Continuation;
 
 public interface b_2 {
     void a(Object value);
 
-    Object b(Object value, d_2<? super j_2> continuation);
+    Object b(Object value, Continuation<? super Unit> continuation);
 }

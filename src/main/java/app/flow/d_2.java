@@ -1,12 +1,12 @@
 package app.flow;
 
-import aa.l_2;
+import kotlin.jvm.functions.Function1;
 
-import cast.k_2;
+import kotlin.jvm.internal.Lambda;
 
-import q9.j_2;
+import kotlin.Unit;
 
-public final class d_2 extends k_2 implements l_2 {
+public final class d_2 extends Lambda implements Function1 {
     public final c_2 b;
     public final Object c;
 
@@ -23,6 +23,6 @@ public final class d_2 extends k_2 implements l_2 {
     public Object invoke(Object cause) {
         // Release the target with the captured argument, whatever the cause
         this.b.a(this.c);
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,13 +9,13 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.m0_2;
+import kotlin.ResultKt;
 import androidx.preference.n;
 
-import async.Resumable;
+import kotlin.coroutines.Continuation;
 
-import base.NoBranchMatchedException;
-import base.Pair;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 import base.Results;
 
 import com.yandex.mobile.ads.R;
@@ -26,7 +26,7 @@ import expressions.ExpressionResolver;
 
 import flags.FlagsProvider;
 
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import host.HostView;
 
@@ -35,9 +35,9 @@ import java.util.List;
 
 import json.JsonValues;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import logging.EventLogger;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
 
 import model.DivDimension;
 import model.DivOffset;
@@ -52,26 +52,26 @@ import parsing.ValueValidator;
 import state.CancellableResult;
 import state.FailedState;
 
-import supply.ValueSupplier;
+import javax.inject.Provider;
 
-import text.Chars;
+import kotlin.text.CharsKt;
 
 import ui.Dimensions;
 
 import validation.Validators;
 
-import views.ViewGroups;
+import androidx.core.view.ViewGroupKt;
 
 /**
  * Utilities for tooltips, system properties, JSON values and result states
  */
-public class TooltipUtils implements EventLogger, ValueSupplier {
+public class TooltipUtils implements AnalyticsEventLogger, Provider {
 
     /**
      * Shared instance for callers that need this class as a ValueSupplier; get() reads the current
      * flags.
      */
-    public static final ValueSupplier VALUE_SUPPLIER = new TooltipUtils();
+    public static final Provider VALUE_SUPPLIER = new TooltipUtils();
 
     /**
      * A TypedArray obtained with this array indexes attributes in this order, so reordering shifts
@@ -110,7 +110,7 @@ public class TooltipUtils implements EventLogger, ValueSupplier {
             // The list is not type checked, so an element that is not a DivTooltip throws
             // ClassCastException here.
             for (DivTooltip tooltip : (List<DivTooltip>) tooltips) {
-                if (Checks.areEqual(tooltip.id, findTooltipView)) {
+                if (Intrinsics.areEqual(tooltip.id, findTooltipView)) {
                     return new Pair<>(tooltip, view);
                 }
             }
@@ -118,7 +118,7 @@ public class TooltipUtils implements EventLogger, ValueSupplier {
         // Search is depth first. The view's own tooltips win over its descendants', the first
         // matching child wins, and null means no match anywhere.
         if (view instanceof ViewGroup) {
-            Iterator iterator = ((ViewGroups.ChildSequence) ViewGroups.children((ViewGroup) view)).iterator();
+            Iterator iterator = ViewGroupKt.getChildren((ViewGroup) view).iterator();
             while (iterator.hasNext()) {
                 View child = (View) iterator.next();
                 Pair<DivTooltip, View> findTooltipView2 = findTooltipView(findTooltipView, child);
@@ -136,7 +136,7 @@ public class TooltipUtils implements EventLogger, ValueSupplier {
     public static final long systemPropLong(String propertyName, long defaultValue, long minValue, long maxValue) {
         String value = systemProp(propertyName);
         if (value != null) {
-            Chars.checkRadix(10);
+            CharsKt.checkRadix(10);
             Long parsed = null;
             int length = value.length();
             parse:
@@ -255,10 +255,10 @@ public class TooltipUtils implements EventLogger, ValueSupplier {
      */
     public static Point calculateTooltipPosition(View popupView, View anchor, DivTooltip divTooltip, ExpressionResolver resolver) {
 
-        Checks.requireParam(popupView, "popupView");
-        Checks.requireParam(anchor, "anchor");
-        Checks.requireParam(divTooltip, "divTooltip");
-        Checks.requireParam(resolver, "resolver");
+        Intrinsics.checkNotNullParameter(popupView, "popupView");
+        Intrinsics.checkNotNullParameter(anchor, "anchor");
+        Intrinsics.checkNotNullParameter(divTooltip, "divTooltip");
+        Intrinsics.checkNotNullParameter(resolver, "resolver");
         int[] location = new int[2];
         // Window coordinates, the same frame that isFullyVisibleInWindow checks against.
         anchor.getLocationInWindow(location);
@@ -273,7 +273,7 @@ public class TooltipUtils implements EventLogger, ValueSupplier {
             case 3, 4, 5 -> anchor.getWidth();
             // Any ordinal outside 0..7 throws rather than placing the popup at the anchor's
             // corner.
-            default -> throw new NoBranchMatchedException();
+            default -> throw new NoWhenBranchMatchedException();
         };
 
         // Vertical placement works the same way: 0 and 4 center on the anchor, 1, 2 and 3 sit
@@ -282,7 +282,7 @@ public class TooltipUtils implements EventLogger, ValueSupplier {
             case 0, 4 -> (anchor.getHeight() / 2) - (popupView.getHeight() / 2);
             case 1, 2, 3 -> -popupView.getHeight();
             case 5, 6, 7 -> anchor.getHeight();
-            default -> throw new NoBranchMatchedException();
+            default -> throw new NoWhenBranchMatchedException();
         };
 
         DisplayMetrics displayMetrics = anchor.getResources().getDisplayMetrics();
@@ -301,11 +301,11 @@ public class TooltipUtils implements EventLogger, ValueSupplier {
      * Reads a required JSON value and checks it with the validator
      */
     public static final Object readValue(JSONObject object, String key, ValueValidator validator, ParsingErrorLogger logger, ParsingEnvironment env) {
-        Checks.requireParam(object, "<this>");
-        Checks.requireParam(key, "key");
-        Checks.requireParam(validator, "validator");
-        Checks.requireParam(logger, "logger");
-        Checks.requireParam(env, "env");
+        Intrinsics.checkNotNullParameter(object, "<this>");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(validator, "validator");
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        Intrinsics.checkNotNullParameter(env, "env");
         Object value = JsonValues.optValue(object, key);
         // An absent key throws; there is no default.
         if (value == null) {
@@ -318,21 +318,21 @@ public class TooltipUtils implements EventLogger, ValueSupplier {
     }
 
     public static Object readValueWithDefaults(JSONObject object, String key, ValueValidator validator, ParsingErrorLogger logger, ParsingEnvironment env, int mask) {
-        return readValue(object, key, (mask & 2) != 0 ? Validators.DEFAULT : null, logger, env);
+        return readValue(object, key, (mask & 2) != 0 ? Validators.DEFAULT : validator, logger, env);
     }
 
     /**
      * Turns a failed state back into a failure result
      */
-    public static final Object recoverResult(Object state, Resumable continuation) {
+    public static final Object recoverResult(Object state, Continuation continuation) {
         // Any state that is not a FailedState is returned unchanged.
-        return state instanceof FailedState ? m0_2.h(((FailedState) state).cause) : state;
+        return state instanceof FailedState ? ResultKt.createFailure(((FailedState) state).cause) : state;
     }
 
     /**
      * Turns a result into a state, wrapping failures and attaching the cancellation handler
      */
-    public static final Object toState(Object result, UnaryFunction onCancellation) {
+    public static final Object toState(Object result, Function1 onCancellation) {
         // Only failures become a FailedState. Successful results get the cancellation handler, and
         // only when one is given.
         Throwable exception = Results.exceptionOf(result);

@@ -1,0 +1,45 @@
+package app.flow;
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+/**
+ * The mutex: its state is an Empty holding the owner while locked, or UNLOCKED while free.
+ */
+public final class c_2 {
+    static final Object LOCKED = new Object();
+    static final Object UNLOCKED = new Object();
+    static final Empty EMPTY_LOCKED = new Empty(LOCKED);
+    static final Empty EMPTY_UNLOCKED = new Empty(UNLOCKED);
+
+    private static final AtomicReferenceFieldUpdater<c_2, Object> STATE =
+        AtomicReferenceFieldUpdater.newUpdater(c_2.class, Object.class, "_state");
+
+    public volatile Object _state;
+
+    public c_2(boolean locked) {
+        this._state = locked ? EMPTY_LOCKED : EMPTY_UNLOCKED;
+    }
+
+    /**
+     * Unlocks the mutex held by the owner (any holder when the owner is null).
+     */
+    public void a(Object owner) {
+        while (true) {
+            Object state = this._state;
+            if (!(state instanceof Empty)) {
+                throw new IllegalStateException("Illegal state " + state);
+            }
+            Object locked = ((Empty) state).a;
+            if (owner == null) {
+                if (locked == UNLOCKED) {
+                    throw new IllegalStateException("Mutex is not locked");
+                }
+            } else if (locked != owner) {
+                throw new IllegalStateException("Mutex is locked by " + locked + " but expected " + owner);
+            }
+            if (STATE.compareAndSet(this, state, EMPTY_UNLOCKED)) {
+                return;
+            }
+        }
+    }
+}
