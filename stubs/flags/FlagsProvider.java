@@ -4,7 +4,7 @@ package flags;
 public final class FlagsProvider {
     public static final FlagsProvider INSTANCE = new FlagsProvider();
 
-    private volatile Flags flags = new Flags(0L);
+    private final Flags flags = new Flags(0L);
 
     private FlagsProvider() {
     }

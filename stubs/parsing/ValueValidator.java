@@ -1,4 +1,4 @@
-// Stand-in for DivKit's ValueValidator, not served by any registry here.
+// Stand-in for DivKit's value validator (com.yandex.div.internal.parser.ValueValidator).
 package parsing;
 
 public interface ValueValidator {
