@@ -2,9 +2,14 @@ package app.database;
 
 import android.content.Context;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import ru.ixsalix.schultetable.R;
 
-public final class AddAlphabetMigration extends x0.a_2 {
+public final class AddAlphabetMigration extends Migration {
     public final Context context;
 
     public AddAlphabetMigration(Context context) {
@@ -17,13 +22,13 @@ public final class AddAlphabetMigration extends x0.a_2 {
      * default_alphabet resource text goes straight into the SQL, so it must be an integer literal.
      */
     @Override
-    public void a(z0.b_2 database) {
-        v3.a_2.i(database, "database");
+    public void migrate(SupportSQLiteDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
         StringBuilder builder = new StringBuilder();
         builder.append("ALTER TABLE result ADD COLUMN alphabet INTEGER DEFAULT ");
         builder.append(this.context.getApplicationContext().getString(R.string.default_alphabet));
         builder.append(" NOT NULL");
         String sql = builder.toString();
-        database.G(sql);
+        database.execSQL(sql);
     }
 }

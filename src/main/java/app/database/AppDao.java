@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
+import kotlinx.coroutines.flow.Flow;
+
 public interface AppDao {
     void deletePreset(int id);
 
@@ -15,7 +17,7 @@ public interface AppDao {
 
     void deleteResultsWithAlphabet(int type, int style, int size, int order, int alphabet, boolean multiColor, boolean shuffleOnClick, boolean clickOnSymbol);
 
-    na.b_2<List<PresetEntity>> getPresets();
+    Flow<List<PresetEntity>> getPresets();
 
     LiveData<List<ResultEntity>> getResults();
 

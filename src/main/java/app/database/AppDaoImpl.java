@@ -11,118 +11,121 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.bidding.i0_2;
-import app.bidding.k0_2;
-import app.bidding.l0_2;
-import app.bidding.m_2;
-import app.bidding.n0_2;
-import app.bidding.p_2;
-import app.bidding.s_2;
-import app.bidding.u_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Hand-written SQL for the result and presets tables. Column names and bind indexes here must
  * track the migrations and the entity fields.
  */
 public final class AppDaoImpl implements AppDao {
-    public final i0_2 database;
-    public final n0_2 deletePresetAdapter;
-    public final n0_2 deleteResultsAdapter;
-    public final n0_2 deleteResultsWithAlphabetAdapter;
-    public final p_2<PresetEntity> presetInsertAdapter;
-    public final p_2<ResultEntity> resultInsertAdapter;
+    public final RoomDatabase database;
+    public final SharedSQLiteStatement deletePresetAdapter;
+    public final SharedSQLiteStatement deleteResultsAdapter;
+    public final SharedSQLiteStatement deleteResultsWithAlphabetAdapter;
+    public final EntityInsertionAdapter<PresetEntity> presetInsertAdapter;
+    public final EntityInsertionAdapter<ResultEntity> resultInsertAdapter;
 
-    public AppDaoImpl(i0_2 database) {
+    public AppDaoImpl(RoomDatabase database) {
         super();
         this.database = database;
-        this.resultInsertAdapter = new p_2(database) {
+        this.resultInsertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE overwrites any row with the same id. A null id is bound as NULL, so
                 // SQLite assigns a new one.
                 return "INSERT OR REPLACE INTO `result` (`id`,`timestamp`,`type`,`style`,`size`,`order`,`alphabet`,`multi_color`,`shuffle_on_click`,`click_on_symbol`,`time_spent`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(z0.f_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 ResultEntity value = (ResultEntity) entity;
                 Integer id = value.id;
                 if (id == null) {
-                    statement.n(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.u(1, id.intValue());
+                    statement.bindLong(1, id.intValue());
                 }
 
-                statement.u(2, value.timestamp);
-                statement.u(3, value.type);
-                statement.u(4, value.style);
-                statement.u(5, value.size);
-                statement.u(6, value.order);
-                statement.u(7, value.alphabet);
-                statement.u(8, (long) (value.multiColor ? 1 : 0));
-                statement.u(9, (long) (value.shuffleOnClick ? 1 : 0));
-                statement.u(10, (long) (value.clickOnSymbol ? 1 : 0));
-                statement.u(11, value.timeSpent);
+                statement.bindLong(2, value.timestamp);
+                statement.bindLong(3, value.type);
+                statement.bindLong(4, value.style);
+                statement.bindLong(5, value.size);
+                statement.bindLong(6, value.order);
+                statement.bindLong(7, value.alphabet);
+                statement.bindLong(8, (long) (value.multiColor ? 1 : 0));
+                statement.bindLong(9, (long) (value.shuffleOnClick ? 1 : 0));
+                statement.bindLong(10, (long) (value.clickOnSymbol ? 1 : 0));
+                statement.bindLong(11, value.timeSpent);
             }
         };
-        this.presetInsertAdapter = new p_2(database) {
+        this.presetInsertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // The order field is written to s_order here, while the result table keeps a
                 // backticked `order` column.
                 return "INSERT OR REPLACE INTO `presets` (`id`,`name`,`type`,`style`,`size`,`s_order`,`alphabet`,`multi_color`,`shuffle_on_click`,`click_on_symbol`,`vibration`,`show_dot`,`increased_font_size`,`dot_opacity`,`show_symbol_to_find`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(z0.f_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 PresetEntity value = (PresetEntity) entity;
                 Integer id = value.id;
                 if (id == null) {
-                    statement.n(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.u(1, id.intValue());
+                    statement.bindLong(1, id.intValue());
                 }
 
                 String name = value.name;
                 if (name == null) {
-                    statement.n(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.b(2, name);
+                    statement.bindString(2, name);
                 }
 
-                statement.u(3, value.type);
-                statement.u(4, value.style);
-                statement.u(5, value.size);
-                statement.u(6, value.order);
-                statement.u(7, value.alphabet);
-                statement.u(8, (long) (value.multiColor ? 1 : 0));
-                statement.u(9, (long) (value.shuffleOnClick ? 1 : 0));
-                statement.u(10, (long) (value.clickOnSymbol ? 1 : 0));
-                statement.u(11, (long) (value.vibration ? 1 : 0));
-                statement.u(12, (long) (value.showDot ? 1 : 0));
-                statement.u(13, (long) (value.increasedFontSize ? 1 : 0));
-                statement.u(14, value.dotOpacity);
-                statement.u(15, (long) (value.showSymbolToFind ? 1 : 0));
+                statement.bindLong(3, value.type);
+                statement.bindLong(4, value.style);
+                statement.bindLong(5, value.size);
+                statement.bindLong(6, value.order);
+                statement.bindLong(7, value.alphabet);
+                statement.bindLong(8, (long) (value.multiColor ? 1 : 0));
+                statement.bindLong(9, (long) (value.shuffleOnClick ? 1 : 0));
+                statement.bindLong(10, (long) (value.clickOnSymbol ? 1 : 0));
+                statement.bindLong(11, (long) (value.vibration ? 1 : 0));
+                statement.bindLong(12, (long) (value.showDot ? 1 : 0));
+                statement.bindLong(13, (long) (value.increasedFontSize ? 1 : 0));
+                statement.bindLong(14, value.dotOpacity);
+                statement.bindLong(15, (long) (value.showSymbolToFind ? 1 : 0));
             }
         };
         new AtomicBoolean(false);
-        this.deleteResultsWithAlphabetAdapter = new n0_2(database) {
+        this.deleteResultsWithAlphabetAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Parameters bind in the order size, style, type, order, which differs from the
                 // method's argument order.
                 return "DELETE FROM result WHERE size=? AND style=? AND type=? AND `order`=? AND alphabet=? AND multi_color=? AND shuffle_on_click=? AND click_on_symbol=?";
             }
         };
-        this.deleteResultsAdapter = new n0_2(database) {
+        this.deleteResultsAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM result WHERE size=? AND style=? AND type=? AND `order`=? AND multi_color=? AND shuffle_on_click=? AND click_on_symbol=?";
             }
         };
-        this.deletePresetAdapter = new n0_2(database) {
+        this.deletePresetAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM presets WHERE id=?";
             }
         };
@@ -130,107 +133,100 @@ public final class AppDaoImpl implements AppDao {
 
     @Override
     public void deletePreset(int id) {
-        this.database.b();
-        z0.f_2 statement = this.deletePresetAdapter.a();
-        statement.u(1, id);
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deletePresetAdapter.acquire();
+        statement.bindLong(1, id);
 
-        this.database.a();
-        this.database.g();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         // l() is reached only when I() returns normally. h() runs in finally either way, so a
         // failed delete still reaches it.
         try {
-            statement.I();
-            this.database.l();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
             // Marks the shared statement as free again.
-            if (statement == this.deletePresetAdapter.c) {
-                this.deletePresetAdapter.a.set(false);
-            }
+            this.deletePresetAdapter.release(statement);
         }
     }
 
     @Override
     public void deleteResults(int type, int style, int size, int order, boolean multiColor, boolean shuffleOnClick, boolean clickOnSymbol) {
-        this.database.b();
-        z0.f_2 statement = this.deleteResultsAdapter.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteResultsAdapter.acquire();
         // Binding follows the WHERE clause, with size first, not the method's type-first argument
         // order.
-        statement.u(1, size);
-        statement.u(2, style);
-        statement.u(3, type);
-        statement.u(4, order);
+        statement.bindLong(1, size);
+        statement.bindLong(2, style);
+        statement.bindLong(3, type);
+        statement.bindLong(4, order);
 
-        statement.u(5, (long) (multiColor ? 1 : 0));
-        statement.u(6, (long) (shuffleOnClick ? 1 : 0));
-        statement.u(7, (long) (clickOnSymbol ? 1 : 0));
+        statement.bindLong(5, (long) (multiColor ? 1 : 0));
+        statement.bindLong(6, (long) (shuffleOnClick ? 1 : 0));
+        statement.bindLong(7, (long) (clickOnSymbol ? 1 : 0));
 
-        this.database.a();
-        this.database.g();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            statement.I();
-            this.database.l();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
-            if (statement == this.deleteResultsAdapter.c) {
-                this.deleteResultsAdapter.a.set(false);
-            }
+            this.database.endTransaction();
+            this.deleteResultsAdapter.release(statement);
         }
     }
 
     @Override
     public void deleteResultsWithAlphabet(int type, int style, int size, int order, int alphabet, boolean multiColor, boolean shuffleOnClick, boolean clickOnSymbol) {
-        this.database.b();
-        z0.f_2 statement = this.deleteResultsWithAlphabetAdapter.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteResultsWithAlphabetAdapter.acquire();
         // Same as deleteResults but with alphabet at position 5, which shifts the booleans to
         // positions 6 through 8.
-        statement.u(1, size);
-        statement.u(2, style);
-        statement.u(3, type);
-        statement.u(4, order);
-        statement.u(5, alphabet);
+        statement.bindLong(1, size);
+        statement.bindLong(2, style);
+        statement.bindLong(3, type);
+        statement.bindLong(4, order);
+        statement.bindLong(5, alphabet);
 
-        statement.u(6, (long) (multiColor ? 1 : 0));
-        statement.u(7, (long) (shuffleOnClick ? 1 : 0));
-        statement.u(8, (long) (clickOnSymbol ? 1 : 0));
+        statement.bindLong(6, (long) (multiColor ? 1 : 0));
+        statement.bindLong(7, (long) (shuffleOnClick ? 1 : 0));
+        statement.bindLong(8, (long) (clickOnSymbol ? 1 : 0));
 
-        this.database.a();
-        this.database.g();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            statement.I();
-            this.database.l();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
-            if (statement == this.deleteResultsWithAlphabetAdapter.c) {
-                this.deleteResultsWithAlphabetAdapter.a.set(false);
-            }
+            this.database.endTransaction();
+            this.deleteResultsWithAlphabetAdapter.release(statement);
         }
     }
 
     @Override
     public LiveData<List<ResultEntity>> getResults() {
-        final k0_2 sql = k0_2.a("SELECT * from result", 0);
-        u_2 tracker = this.database.e;
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * from result", 0);
         String[] tableNames = {"result"};
         Callable<List<ResultEntity>> callable = new Callable<List<ResultEntity>>() {
             @Override
             public List<ResultEntity> call() {
-                Cursor cursor = y0.c_2.b(AppDaoImpl.this.database, sql, false, null);
+                Cursor cursor = DBUtil.query(AppDaoImpl.this.database, sql, false, null);
                 ArrayList<ResultEntity> results;
                 try {
                     // Columns are looked up by name, so the SELECT * column order does not matter.
                     // The list is presized from the row count.
-                    int idIndex = y0.b_2.a(cursor, "id");
-                    int timestampIndex = y0.b_2.a(cursor, "timestamp");
-                    int typeIndex = y0.b_2.a(cursor, "type");
-                    int styleIndex = y0.b_2.a(cursor, "style");
-                    int sizeIndex = y0.b_2.a(cursor, "size");
-                    int orderIndex = y0.b_2.a(cursor, "order");
-                    int alphabetIndex = y0.b_2.a(cursor, "alphabet");
-                    int multiColorIndex = y0.b_2.a(cursor, "multi_color");
-                    int shuffleOnClickIndex = y0.b_2.a(cursor, "shuffle_on_click");
-                    int clickOnSymbolIndex = y0.b_2.a(cursor, "click_on_symbol");
-                    int timeSpentIndex = y0.b_2.a(cursor, "time_spent");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int styleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "style");
+                    int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
+                    int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "order");
+                    int alphabetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "alphabet");
+                    int multiColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "multi_color");
+                    int shuffleOnClickIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shuffle_on_click");
+                    int clickOnSymbolIndex = CursorUtil.getColumnIndexOrThrow(cursor, "click_on_symbol");
+                    int timeSpentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time_spent");
                     results = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // A NULL id becomes a null Integer. Boolean columns read back as true for
@@ -252,51 +248,40 @@ public final class AppDaoImpl implements AppDao {
 
             @Override
             public void finalize() {
-                sql.l();
+                sql.release();
             }
         };
-        s_2 container = tracker.i;
-        String[] resolvedTableNames = tracker.d(tableNames);
-        for (String tableName : resolvedTableNames) {
-            // Lowercasing with Locale.US keeps names stable under locales with other casing rules,
-            // such as Turkish. An unknown name throws IllegalArgumentException before the callable
-            // ever runs.
-            if (!tracker.a.containsKey(tableName.toLowerCase(Locale.US))) {
-                throw new IllegalArgumentException(i.f_2.a("There is no table with name ", tableName));
-            }
-        }
-        Objects.requireNonNull(container);
-        return new l0_2<>((i0_2) container.c, container, false, callable, resolvedTableNames);
+        return this.database.getInvalidationTracker().createLiveData(tableNames, false, callable);
     }
 
     @Override
-    public na.b_2<List<PresetEntity>> getPresets() {
-        final k0_2 sql = k0_2.a("SELECT * from presets", 0);
-        i0_2 database = this.database;
+    public Flow<List<PresetEntity>> getPresets() {
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * from presets", 0);
+        RoomDatabase database = this.database;
         String[] tableNames = {"presets"};
         Callable<List<PresetEntity>> callable = new Callable<List<PresetEntity>>() {
             @Override
             public List<PresetEntity> call() {
-                Cursor cursor = y0.c_2.b(AppDaoImpl.this.database, sql, false, null);
+                Cursor cursor = DBUtil.query(AppDaoImpl.this.database, sql, false, null);
                 ArrayList<PresetEntity> presets;
                 try {
-                    int idIndex = y0.b_2.a(cursor, "id");
-                    int nameIndex = y0.b_2.a(cursor, "name");
-                    int typeIndex = y0.b_2.a(cursor, "type");
-                    int styleIndex = y0.b_2.a(cursor, "style");
-                    int sizeIndex = y0.b_2.a(cursor, "size");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int styleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "style");
+                    int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "size");
                     // The order field is read from s_order.
-                    int orderIndex = y0.b_2.a(cursor, "s_order");
-                    int alphabetIndex = y0.b_2.a(cursor, "alphabet");
-                    int multiColorIndex = y0.b_2.a(cursor, "multi_color");
-                    int shuffleOnClickIndex = y0.b_2.a(cursor, "shuffle_on_click");
-                    int clickOnSymbolIndex = y0.b_2.a(cursor, "click_on_symbol");
-                    int vibrationIndex = y0.b_2.a(cursor, "vibration");
-                    int showDotIndex = y0.b_2.a(cursor, "show_dot");
-                    int increasedFontSizeIndex = y0.b_2.a(cursor, "increased_font_size");
+                    int orderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "s_order");
+                    int alphabetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "alphabet");
+                    int multiColorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "multi_color");
+                    int shuffleOnClickIndex = CursorUtil.getColumnIndexOrThrow(cursor, "shuffle_on_click");
+                    int clickOnSymbolIndex = CursorUtil.getColumnIndexOrThrow(cursor, "click_on_symbol");
+                    int vibrationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vibration");
+                    int showDotIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_dot");
+                    int increasedFontSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "increased_font_size");
                     // Read with getInt to match the int field.
-                    int dotOpacityIndex = y0.b_2.a(cursor, "dot_opacity");
-                    int showSymbolToFindIndex = y0.b_2.a(cursor, "show_symbol_to_find");
+                    int dotOpacityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dot_opacity");
+                    int showSymbolToFindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "show_symbol_to_find");
                     presets = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         Integer id = cursor.isNull(idIndex) ? null : Integer.valueOf(cursor.getInt(idIndex));
@@ -317,39 +302,38 @@ public final class AppDaoImpl implements AppDao {
 
             @Override
             public void finalize() {
-                sql.l();
+                sql.release();
             }
         };
-        v3.a_2.i(database, "db");
-        m_2 flowBlock = new m_2(tableNames, false, database, callable, null);
-        return new na.g<>(flowBlock);
+        Intrinsics.checkNotNullParameter(database, "db");
+        return CoroutinesRoom.createFlow(database, false, tableNames, callable);
     }
 
     @Override
     public void insertPreset(PresetEntity preset) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
 
-        this.database.a();
-        this.database.g();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.presetInsertAdapter.f(preset);
-            this.database.l();
+            this.presetInsertAdapter.insert(preset);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void insertResult(ResultEntity result) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
 
-        this.database.a();
-        this.database.g();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.resultInsertAdapter.f(result);
-            this.database.l();
+            this.resultInsertAdapter.insert(result);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 }

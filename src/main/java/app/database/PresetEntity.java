@@ -1,5 +1,7 @@
 package app.database;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Row of the presets table. Fields follow the same order in the constructor, equals, hashCode and
  * toString, so a new field must be added to all four.
@@ -31,7 +33,7 @@ public final class PresetEntity {
                         int alphabet, boolean multiColor, boolean shuffleOnClick, boolean
                             clickOnSymbol, boolean vibration, boolean showDot, boolean
                             increasedFontSize, int dotOpacity, boolean showSymbolToFind) {
-        v3.a_2.i(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
         this.type = type;
@@ -62,9 +64,9 @@ public final class PresetEntity {
                 return false;
             } else {
                 PresetEntity preset = (PresetEntity) other;
-                if (!v3.a_2.e(this.id, preset.id)) {
+                if (!Intrinsics.areEqual(this.id, preset.id)) {
                     return false;
-                } else if (!v3.a_2.e(this.name, preset.name)) {
+                } else if (!Intrinsics.areEqual(this.name, preset.name)) {
                     return false;
                 } else if (this.type != preset.type) {
                     return false;
@@ -106,7 +108,7 @@ public final class PresetEntity {
     public int hashCode() {
         Integer id = this.id;
         int result = (id == null ? 0 : id.hashCode()) * 31;
-        result = (((((androidx.appcompat.widget.d_2.b(this.name, result, 31) + this.type) * 31 + this.style)
+        result = ((((((result + this.name.hashCode()) * 31 + this.type) * 31 + this.style)
             * 31 + this.size) * 31 + this.order) * 31 + this.alphabet) * 31;
         result = (result + (this.multiColor ? 1 : 0)) * 31;
         result = (result + (this.shuffleOnClick ? 1 : 0)) * 31;

@@ -1,19 +1,24 @@
 package app.database;
 
-public final class PresetsTableMigration extends x0.a_2 {
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class PresetsTableMigration extends Migration {
     public PresetsTableMigration() {
         super(3, 4);
     }
 
     @Override
-    public void a(z0.b_2 database) {
-        v3.a_2.i(database, "database");
+    public void migrate(SupportSQLiteDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
         // Rows in templates are dropped, not copied into presets. The statement fails if templates
         // does not exist.
-        database.G("DROP TABLE templates");
+        database.execSQL("DROP TABLE templates");
         // Same layout as templates except that dot_opacity is INTEGER, matching the int field in
         // PresetEntity.
-        database.G(
+        database.execSQL(
             "CREATE TABLE presets (" +
                 "id INTEGER PRIMARY KEY AUTOINCREMENT, " +
                 "name TEXT NOT NULL, " +

@@ -1,5 +1,7 @@
 package app.database;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Row of the result table. Unlike a preset it has no name, and it carries timestamp and timeSpent
  * as longs.
@@ -47,7 +49,7 @@ public final class ResultEntity {
             return false;
         } else {
             ResultEntity result = (ResultEntity) other;
-            if (!v3.a_2.e(this.id, result.id)) {
+            if (!Intrinsics.areEqual(this.id, result.id)) {
                 return false;
             } else if (this.timestamp != result.timestamp) {
                 return false;

@@ -1,19 +1,24 @@
 package app.database;
 
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The constructor numbers chain with AddAlphabetMigration's 1, 2 and PresetsTableMigration's 3, 4.
  */
-public final class TemplatesTableMigration extends x0.a_2 {
+public final class TemplatesTableMigration extends Migration {
     public TemplatesTableMigration() {
         super(2, 3);
     }
 
     @Override
-    public void a(z0.b_2 database) {
-        v3.a_2.i(database, "database");
+    public void migrate(SupportSQLiteDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
         // The column is named s_order because order is an SQL keyword. dot_opacity is REAL here,
         // while the presets table later uses INTEGER.
-        database.G("CREATE TABLE templates (" +
+        database.execSQL("CREATE TABLE templates (" +
             "id INTEGER PRIMARY KEY AUTOINCREMENT, " +
             "name TEXT NOT NULL, " +
             "type INTEGER NOT NULL, " +

@@ -40,69 +40,69 @@ public final class SchulteDatabase_Impl extends SchulteDatabase
 				{
 					// Creates both tables and records the schema identity hash
 					@Override
-					public void a(@NonNull final SupportSQLiteDatabase db)
+					public void createAllTables(@NonNull final SupportSQLiteDatabase db)
 					{
 						// Names, types and NOT NULL flags here must match the columns built in
 						// g(), or a freshly created database fails its own validation. order is an
 						// SQL keyword and works only because of the backticks.
-						db.G("CREATE TABLE IF NOT EXISTS `result` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `timestamp` INTEGER NOT NULL, `type` INTEGER NOT NULL, `style` INTEGER NOT NULL, `size` INTEGER NOT NULL, `order` INTEGER NOT NULL, `alphabet` INTEGER NOT NULL, `multi_color` INTEGER NOT NULL, `shuffle_on_click` INTEGER NOT NULL, `click_on_symbol` INTEGER NOT NULL, `time_spent` INTEGER NOT NULL)");
+						db.execSQL("CREATE TABLE IF NOT EXISTS `result` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `timestamp` INTEGER NOT NULL, `type` INTEGER NOT NULL, `style` INTEGER NOT NULL, `size` INTEGER NOT NULL, `order` INTEGER NOT NULL, `alphabet` INTEGER NOT NULL, `multi_color` INTEGER NOT NULL, `shuffle_on_click` INTEGER NOT NULL, `click_on_symbol` INTEGER NOT NULL, `time_spent` INTEGER NOT NULL)");
 						// Here the order setting is named s_order, unlike result, so the two
 						// tables cannot share column-name constants.
-						db.G("CREATE TABLE IF NOT EXISTS `presets` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT NOT NULL, `type` INTEGER NOT NULL, `style` INTEGER NOT NULL, `size` INTEGER NOT NULL, `s_order` INTEGER NOT NULL, `alphabet` INTEGER NOT NULL, `multi_color` INTEGER NOT NULL, `shuffle_on_click` INTEGER NOT NULL, `click_on_symbol` INTEGER NOT NULL, `vibration` INTEGER NOT NULL, `show_dot` INTEGER NOT NULL, `increased_font_size` INTEGER NOT NULL, `dot_opacity` INTEGER NOT NULL, `show_symbol_to_find` INTEGER NOT NULL)");
-						db.G("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+						db.execSQL("CREATE TABLE IF NOT EXISTS `presets` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `name` TEXT NOT NULL, `type` INTEGER NOT NULL, `style` INTEGER NOT NULL, `size` INTEGER NOT NULL, `s_order` INTEGER NOT NULL, `alphabet` INTEGER NOT NULL, `multi_color` INTEGER NOT NULL, `shuffle_on_click` INTEGER NOT NULL, `click_on_symbol` INTEGER NOT NULL, `vibration` INTEGER NOT NULL, `show_dot` INTEGER NOT NULL, `increased_font_size` INTEGER NOT NULL, `dot_opacity` INTEGER NOT NULL, `show_symbol_to_find` INTEGER NOT NULL)");
+						db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
 						// Fixed row id 42 with INSERT OR REPLACE keeps exactly one hash row,
 						// however often creation runs.
-						db.G("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7a3e99a460d42e64eff50ac683324bb7')");
+						db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '7a3e99a460d42e64eff50ac683324bb7')");
 					}
 					
 					// Drops both tables
 					@Override
-					public void b(@NonNull final SupportSQLiteDatabase db)
+					public void dropAllTables(@NonNull final SupportSQLiteDatabase db)
 					{
 						// No foreign keys link the two tables (both key sets in g() are empty), so
 						// the drop order does not matter.
-						db.G("DROP TABLE IF EXISTS `result`");
-						db.G("DROP TABLE IF EXISTS `presets`");
-						if (SchulteDatabase_Impl.this.h != null) {
-							final int _size = SchulteDatabase_Impl.this.h.size();
+						db.execSQL("DROP TABLE IF EXISTS `result`");
+						db.execSQL("DROP TABLE IF EXISTS `presets`");
+						if (SchulteDatabase_Impl.this.mCallbacks != null) {
+							final int _size = SchulteDatabase_Impl.this.mCallbacks.size();
 							for (int _i = 0; _i < _size; _i++) {
-								SchulteDatabase_Impl.this.h.get(_i);
+								SchulteDatabase_Impl.this.mCallbacks.get(_i);
 							}
 						}
 					}
 					
 					@Override
-					public void c(@NonNull final SupportSQLiteDatabase db)
+					public void onCreate(@NonNull final SupportSQLiteDatabase db)
 					{
-						if (SchulteDatabase_Impl.this.h != null) {
-							final int _size = SchulteDatabase_Impl.this.h.size();
+						if (SchulteDatabase_Impl.this.mCallbacks != null) {
+							final int _size = SchulteDatabase_Impl.this.mCallbacks.size();
 							for (int _i = 0; _i < _size; _i++) {
-								SchulteDatabase_Impl.this.h.get(_i);
+								SchulteDatabase_Impl.this.mCallbacks.get(_i);
 							}
 						}
 					}
 					
 					// Keeps the opened database and notifies the registered callbacks
 					@Override
-					public void d(@NonNull final SupportSQLiteDatabase db)
+					public void onOpen(@NonNull final SupportSQLiteDatabase db)
 					{
-						SchulteDatabase_Impl.this.a = db;
-						SchulteDatabase_Impl.this.i(db);
-						if (SchulteDatabase_Impl.this.h != null) {
-							final int _size = SchulteDatabase_Impl.this.h.size();
+						SchulteDatabase_Impl.this.mDatabase = db;
+						SchulteDatabase_Impl.this.internalInitInvalidationTracker(db);
+						if (SchulteDatabase_Impl.this.mCallbacks != null) {
+							final int _size = SchulteDatabase_Impl.this.mCallbacks.size();
 							for (int _i = 0; _i < _size; _i++) {
-								SchulteDatabase_Impl.this.h.get(_i).a(db);
+								SchulteDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
 							}
 						}
 					}
 					
 					@Override
-					public void e(@NonNull final SupportSQLiteDatabase db)
+					public void onPreMigrate(@NonNull final SupportSQLiteDatabase db)
 					{
 					}
 					
 					@Override
-					public void f(@NonNull final SupportSQLiteDatabase db)
+					public void onPostMigrate(@NonNull final SupportSQLiteDatabase db)
 					{
 						// Drops any Room FTS content-sync triggers left in the file. Neither table
 						// here is declared as FTS.
@@ -111,7 +111,7 @@ public final class SchulteDatabase_Impl extends SchulteDatabase
 					
 					@Override
 					@NonNull
-					public RoomOpenHelper.ValidationResult g(
+					public RoomOpenHelper.ValidationResult onValidateSchema(
 							@NonNull final SupportSQLiteDatabase db)
 					{
 						// Expected shape of result: 11 columns, no foreign keys, no indices. In
@@ -205,16 +205,34 @@ public final class SchulteDatabase_Impl extends SchulteDatabase
 						return new RoomOpenHelper.ValidationResult(true, null);
 					}
 				}, "7a3e99a460d42e64eff50ac683324bb7", "5dcd439a8986f353faafefe19fa49c50");
-		final Context context = configuration.b;
-		final String name = configuration.c;
+		final Context context = configuration.context;
+		final String name = configuration.name;
 		// Fails early with a clear message rather than later when the helper tries to open the
 		// file.
 		if (context == null) {
 			throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
 		}
 		final SupportSQLiteOpenHelper.Configuration _sqliteConfig =
-				new SupportSQLiteOpenHelper.Configuration(context, name, _openCallback, false);
-		return configuration.a.a(_sqliteConfig);
+				SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(_openCallback).build();
+		return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+	}
+	
+	@Override
+	public void clearAllTables() {
+		super.assertNotMainThread();
+		final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+		try {
+			super.beginTransaction();
+			_db.execSQL("DELETE FROM `result`");
+			_db.execSQL("DELETE FROM `presets`");
+			super.setTransactionSuccessful();
+		} finally {
+			super.endTransaction();
+			_db.query("PRAGMA wal_checkpoint(FULL)").close();
+			if (!_db.inTransaction()) {
+				_db.execSQL("VACUUM");
+			}
+		}
 	}
 	
 	@Override
