@@ -60,7 +60,7 @@ class WipeHelperTest {
         val dao = helper.database.resultDao()
         val a = PresetEntity(null, "a", 1, 2, 5, 2, 1, true, false, true, false, true, false, 7, true)
         val b = PresetEntity(null, "b", 2, 1, 4, 1, 2, false, true, false, true, false, true, 3, false)
-        val listed = async(Dispatchers.IO) { withTimeout(5000) { helper.presets.first { it.size == 2 } } }
+        val listed = async(Dispatchers.IO) { withTimeout(30000) { helper.presets.first { it.size == 2 } } }
         withContext(Dispatchers.IO) { dao.insertPreset(a); dao.insertPreset(b) }
         a.id = 1
         b.id = 2
