@@ -1,6 +1,7 @@
 package cast;
 
-import v3.Intrinsics;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 public class TypeCasts {
     /**
@@ -10,7 +11,7 @@ public class TypeCasts {
     public static Object castToFunction(Object obj, int arity) {
         boolean ok = false;
         // null passes; otherwise the object must be a function whose arity matches (-1 when unknown)
-        if (obj == null || (obj instanceof marker.FunctionMarker && (obj instanceof FunctionWithArity ? ((FunctionWithArity)obj).getArity() : obj instanceof functions.Function0 ? 0 : obj instanceof functions.Function1 ? 1 : obj instanceof functions.Function2 ? 2 : obj instanceof functions.Function3 ? 3 : obj instanceof functions.Function4 ? 4 : obj instanceof functions.Function5 ? 5 : obj instanceof functions.Function6 ? 6 : obj instanceof functions.Function7 ? 7 : obj instanceof functions.Function8 ? 8 : obj instanceof functions.Function9 ? 9 : obj instanceof functions.Function10 ? 10 : obj instanceof functions.Function11 ? 11 : obj instanceof functions.Function12 ? 12 : obj instanceof functions.Function13 ? 13 : obj instanceof functions.Function14 ? 14 : obj instanceof functions.Function15 ? 15 : obj instanceof functions.Function16 ? 16 : obj instanceof functions.Function17 ? 17 : obj instanceof functions.Function18 ? 18 : obj instanceof functions.Function19 ? 19 : obj instanceof functions.Function20 ? 20 : obj instanceof functions.Function21 ? 21 : obj instanceof functions.Function22 ? 22 : -1) == arity)) {
+        if (obj == null || (obj instanceof kotlin.Function && (obj instanceof FunctionBase ? ((FunctionBase)obj).getArity() : obj instanceof kotlin.jvm.functions.Function0 ? 0 : obj instanceof kotlin.jvm.functions.Function1 ? 1 : obj instanceof kotlin.jvm.functions.Function2 ? 2 : obj instanceof kotlin.jvm.functions.Function3 ? 3 : obj instanceof kotlin.jvm.functions.Function4 ? 4 : obj instanceof kotlin.jvm.functions.Function5 ? 5 : obj instanceof kotlin.jvm.functions.Function6 ? 6 : obj instanceof kotlin.jvm.functions.Function7 ? 7 : obj instanceof kotlin.jvm.functions.Function8 ? 8 : obj instanceof kotlin.jvm.functions.Function9 ? 9 : obj instanceof kotlin.jvm.functions.Function10 ? 10 : obj instanceof kotlin.jvm.functions.Function11 ? 11 : obj instanceof kotlin.jvm.functions.Function12 ? 12 : obj instanceof kotlin.jvm.functions.Function13 ? 13 : obj instanceof kotlin.jvm.functions.Function14 ? 14 : obj instanceof kotlin.jvm.functions.Function15 ? 15 : obj instanceof kotlin.jvm.functions.Function16 ? 16 : obj instanceof kotlin.jvm.functions.Function17 ? 17 : obj instanceof kotlin.jvm.functions.Function18 ? 18 : obj instanceof kotlin.jvm.functions.Function19 ? 19 : obj instanceof kotlin.jvm.functions.Function20 ? 20 : obj instanceof kotlin.jvm.functions.Function21 ? 21 : obj instanceof kotlin.jvm.functions.Function22 ? 22 : -1) == arity)) {
             ok = true;
         }
 
@@ -30,7 +31,7 @@ public class TypeCasts {
         String className = obj == null ? "null" : obj.getClass().getName();
         String message = strings.StringConcat.concat(className, " cannot be cast to ", typeName);
         ClassCastException ex = new ClassCastException(message);
-        Intrinsics.sanitizeStackTrace(ex, TypeCasts.class.getName());
+        TypeIntrinsics.throwCce(ex);
         throw ex;
     }
 }

@@ -6,15 +6,16 @@ import android.content.Intent;
 import java.util.Collections;
 import java.util.HashMap;
 
-import collection.ArrayMap;
-import collection.SimpleMap;
-import compat.ContextColors;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.content.ContextCompat;
 
 /**
  * Asks for several runtime permissions at once and yields a map from each permission name to
  * whether it was granted.
  */
-public final class PermissionContract extends ResultContract {
+public final class PermissionContract extends ActivityResultContract {
     @Override
     public Intent createIntent(Context context, Object rawInput) {
         String[] input = (String[]) rawInput;
@@ -24,15 +25,15 @@ public final class PermissionContract extends ResultContract {
     }
 
     @Override
-    public ResultContract.SyncResult getSynchronousResult(Context context, Object rawInput) {
+    public ActivityResultContract.SynchronousResult getSynchronousResult(Context context, Object rawInput) {
         String[] input = (String[]) rawInput;
         // When there is nothing to ask for, the result is an immediate empty map.
         if (input != null && input.length != 0) {
-            SimpleMap grantedMap = new ArrayMap<>();
+            SimpleArrayMap grantedMap = new ArrayMap<>();
             int allGranted = 1;
 
             for (String perm : input) {
-                int check = ContextColors.checkSelfPermission(context, perm);
+                int check = ContextCompat.checkSelfPermission(context, perm);
                 // 0 is PackageManager.PERMISSION_GRANTED.
                 boolean granted = check == 0;
                 grantedMap.put(perm, granted);
@@ -43,12 +44,12 @@ public final class PermissionContract extends ResultContract {
 
             // An immediate result exists only when every requested permission is already granted.
             if (allGranted != 0) {
-                return new ResultContract.SyncResult<>(grantedMap);
+                return new ActivityResultContract.SynchronousResult<>(grantedMap);
             } else {
                 return null;
             }
         } else {
-            return new ResultContract.SyncResult<>(Collections.emptyMap());
+            return new ActivityResultContract.SynchronousResult<>(Collections.emptyMap());
         }
     }
 

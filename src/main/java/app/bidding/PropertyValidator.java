@@ -2,14 +2,14 @@ package app.bidding;
 
 import java.util.List;
 
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import mapping.Mapper;
 
 import parsing.ListValidator;
 import parsing.ValueValidator;
 
-import sqlite.Database;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public final class PropertyValidator implements Mapper, ValueValidator, ListValidator {
 
@@ -26,7 +26,7 @@ public final class PropertyValidator implements Mapper, ValueValidator, ListVali
         switch (this.ordinal) {
             case 1: {
                 String s = (String) obj;
-                Checks.requireParam(s, "it");
+                Intrinsics.checkNotNullParameter(s, "it");
                 if (s.length() < 1) {
                     return false;
                 }
@@ -38,7 +38,7 @@ public final class PropertyValidator implements Mapper, ValueValidator, ListVali
                 return (Integer) obj >= 0;
             case 5: {
                 String s = (String) obj;
-                Checks.requireParam(s, "it");
+                Intrinsics.checkNotNullParameter(s, "it");
                 if (s.length() < 1) {
                     return false;
                 }
@@ -67,7 +67,7 @@ public final class PropertyValidator implements Mapper, ValueValidator, ListVali
                 return true;
             case 18: {
                 String s = (String) obj;
-                Checks.requireParam(s, "it");
+                Intrinsics.checkNotNullParameter(s, "it");
                 if (s.length() < 1) {
                     return false;
                 }
@@ -77,7 +77,7 @@ public final class PropertyValidator implements Mapper, ValueValidator, ListVali
                 return (Integer) obj >= 0;
             case 23: {
                 String s = (String) obj;
-                Checks.requireParam(s, "it");
+                Intrinsics.checkNotNullParameter(s, "it");
                 if (s.length() < 1) {
                     return false;
                 }
@@ -91,7 +91,7 @@ public final class PropertyValidator implements Mapper, ValueValidator, ListVali
                 return (Integer) obj >= 0;
             default: {
                 String s = (String) obj;
-                Checks.requireParam(s, "it");
+                Intrinsics.checkNotNullParameter(s, "it");
                 if (s.length() < 1) {
                     return false;
                 }
@@ -104,25 +104,25 @@ public final class PropertyValidator implements Mapper, ValueValidator, ListVali
         // Ordinal 17 needs at least two items; every other ordinal needs at least one.
         switch (this.ordinal) {
             case 2:
-                Checks.requireParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 if (list.size() < 1) {
                     return false;
                 }
                 return true;
             case 4:
-                Checks.requireParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 if (list.size() < 1) {
                     return false;
                 }
                 return true;
             case 7:
-                Checks.requireParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 if (list.size() < 1) {
                     return false;
                 }
                 return true;
             case 8:
-                Checks.requireParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 if (list.size() < 1) {
                     return false;
                 }
@@ -130,51 +130,51 @@ public final class PropertyValidator implements Mapper, ValueValidator, ListVali
 
 
             case 10:
-                Checks.requireParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 if (list.size() < 1) {
                     return false;
                 }
                 return true;
 
             case 11:
-                Checks.requireParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 if (list.size() < 1) {
                     return false;
                 }
                 return true;
 
             case 12:
-                Checks.requireParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 if (list.size() < 1) {
                     return false;
                 }
                 return true;
             case 16:
-                Checks.requireParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 if (list.size() < 1) {
                     return false;
                 }
                 return true;
             case 17:
-                Checks.requireParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 if (list.size() < 2) {
                     return false;
                 }
                 return true;
             case 20:
-                Checks.requireParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 if (list.size() < 1) {
                     return false;
                 }
                 return true;
             case 21:
-                Checks.requireParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 if (list.size() < 1) {
                     return false;
                 }
                 return true;
             default:
-                Checks.requireParam(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 if (list.size() < 1) {
                     return false;
                 }
@@ -184,8 +184,8 @@ public final class PropertyValidator implements Mapper, ValueValidator, ListVali
     @Override
     public Object extractValue(Object holder) {
         // holder must implement Database, or the cast throws ClassCastException.
-        Database cursor = (Database) holder;
-        return cursor.unwrap();
+        SupportSQLiteDatabase cursor = (SupportSQLiteDatabase) holder;
+        return cursor.getPath();
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.bidding;
 
-import room.QueryCallback;
+import androidx.room.RoomDatabase.QueryCallback;
 
 import sqlite.Database;
 

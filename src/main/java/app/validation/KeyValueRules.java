@@ -3,7 +3,7 @@ package app.validation;
 import android.content.Context;
 import android.util.JsonReader;
 
-import app.json.adapter.JsonAdapters;
+import app.json.adapter.JsonTransform;
 
 import com.google.firebase.FirebaseCommonRegistrar;
 import com.yandex.mobile.ads.impl.h60;
@@ -15,7 +15,7 @@ import java.util.Objects;
 
 import lists.ListValidation;
 
-import model.KeyValue;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import rules.ErrorReporting;
 import rules.ListRule;
@@ -25,7 +25,7 @@ import rules.RuleSource;
 /**
  * Each instance chooses its checks by ruleType, and the static instances are shared.
  */
-public final class KeyValueRules implements ListValidation.ListPredicate, JsonAdapters.JsonAdapter, ErrorReporting.ErrorHandler, ListRule, RuleSource, h60.a_2 {
+public final class KeyValueRules implements ListValidation.ListPredicate, JsonTransform.Parser, ErrorReporting.ErrorHandler, ListRule, RuleSource, h60.a_2 {
     public static final KeyValueRules rule0 = new KeyValueRules(0);
     public static final KeyValueRules rule1 = new KeyValueRules(1);
     public static final KeyValueRules rule2 = new KeyValueRules(2);
@@ -104,7 +104,7 @@ public final class KeyValueRules implements ListValidation.ListPredicate, JsonAd
             throw new IllegalStateException("Missing required properties:" + missing);
         }
         // The third argument is always null here.
-        return new KeyValue(key, value, null);
+        return CrashlyticsReport.CustomAttribute.builder().setKey(key).setValue(value).build();
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class KeyValueRules implements ListValidation.ListPredicate, JsonAd
             ((Context)context).getPackageName());
 
         return installerPackageName != null
-            ? FirebaseCommonRegistrar.a(installerPackageName)
+            ? installerPackageName.replace(' ', '_').replace('/', '_')
             : "";
     }
 

@@ -1,6 +1,6 @@
 package app.validation;
 
-import util.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class ValidationException extends Exception {
 
@@ -15,6 +15,6 @@ public class ValidationException extends Exception {
      */
     public ValidationException(String message) {
         super(message);
-        Checks.checkArgument(message, "Detail message must not be empty");
+        Preconditions.checkNotEmpty(message, "Detail message must not be empty");
     }
 }

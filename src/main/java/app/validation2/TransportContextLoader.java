@@ -5,6 +5,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Base64;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+
 import com.yandex.mobile.ads.impl.cf;
 import com.yandex.mobile.ads.impl.wo0;
 
@@ -101,19 +104,17 @@ public final class TransportContextLoader implements x.b_2, a9.z_2, a9.n, cf.a_2
             list = new ArrayList<>();
             // A query with no matching rows returns an empty list, never null.
             while (cursor.moveToNext()) {
-                q2.h_2.a_2 builder = q2.h_2.a();
-                builder.b(cursor.getString(1));
-                builder.c(z2.a_2.b(cursor.getInt(2)));
+                TransportContext.Builder builder = TransportContext.builder();
+                builder.setBackendName(cursor.getString(1));
+                builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                 // A null extras column stays null instead of being decoded.
                 String encodedExtras = cursor.getString(3);
                 // Flag 0 is Base64.DEFAULT. Malformed text throws IllegalArgumentException, and
                 // the finally block still closes the cursor in that case.
                 byte[] extras = encodedExtras == null ? null : Base64.decode(encodedExtras, 0);
-                // Extras are written straight to a field, so the builder the factory returns must
-                // be this concrete type or the cast throws.
-                q2.b_2.b_3 builderImpl = (q2.b_2.b_3) builder;
-                builderImpl.b = extras;
-                list.add(builderImpl.a());
+                TransportContext.Builder builderImpl = builder;
+                builderImpl.setExtras(extras);
+                list.add(builderImpl.build());
             }
         } finally {
             cursor.close();

@@ -13,7 +13,7 @@ import java.lang.reflect.Constructor;
 import java.util.List;
 import java.util.Objects;
 
-import report.FileEntry;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import util.StringUtils;
 
@@ -133,7 +133,7 @@ public final class FileEntryTypeAdapter
         }
 
         // The third constructor argument is always null from this parser.
-        return new FileEntry( filename, contents, null );
+        return CrashlyticsReport.FilesPayload.File.builder().setFilename( filename ).setContents( contents ).build();
     }
 
     /**

@@ -6,8 +6,8 @@ import java.io.IOException;
 import java.util.List;
 import java.util.Objects;
 
-import report.FrameList;
-import report.ThreadInfo;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+import com.google.firebase.crashlytics.internal.model.ImmutableList;
 
 import util.StringUtils;
 
@@ -83,7 +83,7 @@ public final class ThreadTypeAdapter
 
         String name = null;
         Integer importance = null;
-        FrameList frames = null;
+        ImmutableList frames = null;
 
         while( jsonReader.hasNext() ) {
             String key = jsonReader.nextName();
@@ -135,7 +135,7 @@ public final class ThreadTypeAdapter
         }
 
         // The fourth constructor argument is always null from this parser.
-        return new ThreadInfo( name, importance, frames, null );
+        return CrashlyticsReport.Session.Event.Application.Execution.Thread.builder().setName( name ).setImportance( importance ).setFrames( frames ).build();
     }
 
     /**
