@@ -65,9 +65,9 @@ import data.DataCache_Factory;
 import data.DataRepo;
 import data.DataRepo_Factory;
 
-import di.DelegateFactory;
-import di.DoubleCheck;
-import di.InstanceFactory;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 
 import drawer.Drawer;
 import drawer.Drawer_Factory;
@@ -86,7 +86,7 @@ import fragment.Observer;
 import fragment.Observer_Factory;
 import fragment.Presenter;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.List;
 import java.util.Objects;
@@ -216,7 +216,7 @@ public final class AppComponent implements AppComponentApi {
         // A null context fails here, while the component is being built, rather than on the first
         // get().
         Objects.requireNonNull(context, "instance cannot be null");
-        this.contextProvider = new InstanceFactory<>(context);
+        this.contextProvider = InstanceFactory.create(context);
         // SettingsOrPolling_Factory also backs pollingProvider in ActivitySubcomponent; the two
         // uses differ only in the argument and the trailing 0 or 1. ConfigOrGame_Factory and
         // SchedulerOrMuted_Factory are reused the same way.
@@ -225,21 +225,21 @@ public final class AppComponent implements AppComponentApi {
         // The same pattern recurs throughout: wrap in DoubleCheck unless the factory already is
         // one, so nothing is wrapped twice. Bindings left bare, like settings, config and executor
         // here, go to their factory on every get().
-        this.loggerProvider = logger instanceof DoubleCheck ? logger : new DoubleCheck<>(logger);
+        this.loggerProvider = DoubleCheck.provider(logger);
         Provider analytics = new Analytics_Factory(module);
-        this.analyticsProvider = analytics instanceof DoubleCheck ? analytics : new DoubleCheck<>(analytics);
+        this.analyticsProvider = DoubleCheck.provider(analytics);
         this.configProvider = new ConfigOrGame_Factory(module, 0);
         // The factory is a single shared instance from InstanceHolder. The DoubleCheck around it
         // is created per component, so each AppComponent keeps its own result.
         Provider httpClient = HttpClient_Factory.InstanceHolder.INSTANCE;
-        this.httpClientProvider = httpClient instanceof DoubleCheck ? httpClient : new DoubleCheck<>(httpClient);
+        this.httpClientProvider = DoubleCheck.provider(httpClient);
         this.executorProvider = new Executor_Factory(module);
         Provider cache = new Cache_Factory(configProvider, analyticsProvider, httpClientProvider, executorProvider);
-        this.cacheProvider = cache instanceof DoubleCheck ? cache : new DoubleCheck<>(cache);
+        this.cacheProvider = DoubleCheck.provider(cache);
         Provider storage = new Storage_Factory(module);
-        this.storageProvider = storage instanceof DoubleCheck ? storage : new DoubleCheck<>(storage);
+        this.storageProvider = DoubleCheck.provider(storage);
         Provider scheduler = new SchedulerOrMuted_Factory(storageProvider, 1);
-        this.schedulerProvider = scheduler instanceof DoubleCheck ? scheduler : new DoubleCheck<>(scheduler);
+        this.schedulerProvider = DoubleCheck.provider(scheduler);
     }
 
     /**
@@ -348,27 +348,27 @@ public final class AppComponent implements AppComponentApi {
             // The theme wrapper and theme resource id must both be non-null; each is checked
             // before anything wraps it.
             Objects.requireNonNull(themeWrapper, "instance cannot be null");
-            this.themeWrapperProvider = new InstanceFactory<>(themeWrapper);
+            this.themeWrapperProvider = InstanceFactory.create(themeWrapper);
             Objects.requireNonNull(themeResId, "instance cannot be null");
-            this.themeResIdProvider = new InstanceFactory<>(themeResId);
+            this.themeResIdProvider = InstanceFactory.create(themeResId);
 
             this.darkModeProvider = new DarkMode_Factory(activityModule);
             Provider activityContext = new ActivityContext_Factory(themeWrapperProvider, themeResIdProvider, darkModeProvider);
-            this.activityContextProvider = activityContext instanceof DoubleCheck ? activityContext : new DoubleCheck<>(activityContext);
+            this.activityContextProvider = DoubleCheck.provider(activityContext);
 
             this.flagProvider = new Flag_Factory(activityModule);
             this.featureProvider = new Feature_Factory(activityModule);
             this.sessionProvider = new Session_Factory(activityModule);
             Provider eventBus = new EventBus_Factory(featureProvider, sessionProvider);
-            this.eventBusProvider = eventBus instanceof DoubleCheck ? eventBus : new DoubleCheck<>(eventBus);
+            this.eventBusProvider = DoubleCheck.provider(eventBus);
             // This uses the app-level scheduler, the same instance every ActivitySubcomponent from
             // this parent receives.
             Provider repository = new RepositoryOrToolbar_Factory(flagProvider, eventBusProvider, parent.schedulerProvider, 0);
-            this.repositoryProvider = repository instanceof DoubleCheck ? repository : new DoubleCheck<>(repository);
+            this.repositoryProvider = DoubleCheck.provider(repository);
             Provider ioDispatcher = IoDispatcher_Factory.InstanceHolder.INSTANCE;
-            this.ioDispatcherProvider = ioDispatcher instanceof DoubleCheck ? ioDispatcher : new DoubleCheck<>(ioDispatcher);
+            this.ioDispatcherProvider = DoubleCheck.provider(ioDispatcher);
             Provider network = new Network_Factory(activityContextProvider, repositoryProvider, ioDispatcherProvider);
-            this.networkProvider = network instanceof DoubleCheck ? network : new DoubleCheck<>(network);
+            this.networkProvider = DoubleCheck.provider(network);
             this.navigatorProvider = new NavigatorOrTutorial_Factory(activityModule, 0);
             // This placeholder is left empty so Screen and Button can take the reference before
             // any Listener exists. It is filled after Banner, below.
@@ -381,134 +381,128 @@ public final class AppComponent implements AppComponentApi {
             this.enabledFlag = new EnabledFlag_Factory(activityModule);
             this.visibleFlag = new VisibleFlag_Factory(activityModule);
             Provider tracker = new Tracker_Factory(parent.loggerProvider, enabledFlag, visibleFlag);
-            this.trackerProvider = tracker instanceof DoubleCheck ? tracker : new DoubleCheck<>(tracker);
+            this.trackerProvider = DoubleCheck.provider(tracker);
             Provider router = new Router_Factory(resourcesProvider, viewModelProvider, stateProvider, trackerProvider);
-            this.routerProvider = router instanceof DoubleCheck ? router : new DoubleCheck<>(router);
+            this.routerProvider = DoubleCheck.provider(router);
             Provider dispatcher = new Dispatcher_Factory(DispatcherDelegate_Factory.InstanceHolder.INSTANCE, routerProvider);
-            this.dispatcherProvider = dispatcher instanceof DoubleCheck ? dispatcher : new DoubleCheck<>(dispatcher);
+            this.dispatcherProvider = DoubleCheck.provider(dispatcher);
 
             // This SettingsOrPolling_Factory takes navigatorProvider and 1, unlike the AppModule
             // and 0 use in AppComponent.
             Provider polling = new SettingsOrPolling_Factory(navigatorProvider, 1);
-            this.pollingProvider = polling instanceof DoubleCheck ? polling : new DoubleCheck<>(polling);
+            this.pollingProvider = DoubleCheck.provider(polling);
             this.blockedListProvider = new BlockedListOrMenu_Factory(activityModule, 0);
             this.decoratorsProvider = new Decorators_Factory(activityModule);
             Provider scene = new Scene_Factory(pollingProvider, blockedListProvider, decoratorsProvider);
-            this.sceneProvider = scene instanceof DoubleCheck ? scene : new DoubleCheck<>(scene);
+            this.sceneProvider = DoubleCheck.provider(scene);
             Provider screen = new Screen_Factory(listenerProvider, preferencesProvider, dispatcherProvider, sceneProvider);
-            this.screenProvider = screen instanceof DoubleCheck ? screen : new DoubleCheck<>(screen);
+            this.screenProvider = DoubleCheck.provider(screen);
             Provider adapter = new Adapter_Factory(decoratorsProvider);
-            this.adapterProvider = adapter instanceof DoubleCheck ? adapter : new DoubleCheck<>(adapter);
+            this.adapterProvider = DoubleCheck.provider(adapter);
 
             this.isDebugProvider = new IsDebug_Factory(activityModule);
             this.isTestProvider = new IsTest_Factory(activityModule);
             this.isPremiumProvider = new IsPremium_Factory(activityModule);
             Provider step = new Step_Factory(stateProvider, resourcesProvider, trackerProvider, isDebugProvider, isTestProvider, isPremiumProvider);
-            this.stepProvider = step instanceof DoubleCheck ? step : new DoubleCheck<>(step);
+            this.stepProvider = DoubleCheck.provider(step);
             Provider menu = new BlockedListOrMenu_Factory(stepProvider, 1);
-            this.menuProvider = menu instanceof DoubleCheck ? menu : new DoubleCheck<>(menu);
+            this.menuProvider = DoubleCheck.provider(menu);
             Provider game = new ConfigOrGame_Factory(isPremiumProvider, 1);
-            this.gameProvider = game instanceof DoubleCheck ? game : new DoubleCheck<>(game);
+            this.gameProvider = DoubleCheck.provider(game);
             Provider room = new Room_Factory(navigatorProvider, screenProvider, adapterProvider, menuProvider, gameProvider);
-            this.roomProvider = room instanceof DoubleCheck ? room : new DoubleCheck<>(room);
+            this.roomProvider = DoubleCheck.provider(room);
 
             this.clockProvider = new Clock_Factory(activityModule);
             this.timerProvider = new Timer_Factory(activityModule);
             Provider sound = new Sound_Factory(clockProvider, timerProvider);
-            this.soundProvider = sound instanceof DoubleCheck ? sound : new DoubleCheck<>(sound);
+            this.soundProvider = DoubleCheck.provider(sound);
             this.isMutedProvider = new SchedulerOrMuted_Factory(activityModule, 0);
             Provider stats = new Stats_Factory(roomProvider, soundProvider, navigatorProvider, isMutedProvider);
-            this.statsProvider = stats instanceof DoubleCheck ? stats : new DoubleCheck<>(stats);
+            this.statsProvider = DoubleCheck.provider(stats);
 
             Provider theme = Theme_Factory.InstanceHolder.INSTANCE;
-            this.themeProvider = theme instanceof DoubleCheck ? theme : new DoubleCheck<>(theme);
+            this.themeProvider = DoubleCheck.provider(theme);
             Provider button = new Button_Factory(themeProvider, listenerProvider);
-            this.buttonProvider = button instanceof DoubleCheck ? button : new DoubleCheck<>(button);
+            this.buttonProvider = DoubleCheck.provider(button);
             // This placeholder serves Banner the same way. Score, Reward, Shop, Rating, Ads and
             // Listener all take it before Banner can be built.
             this.bannerProvider = new DelegateFactory<>();
             Provider dataRepo = DataRepo_Factory.InstanceHolder.INSTANCE;
-            this.dataRepoProvider = dataRepo instanceof DoubleCheck ? dataRepo : new DoubleCheck<>(dataRepo);
+            this.dataRepoProvider = DoubleCheck.provider(dataRepo);
             Provider score = new Score_Factory(roomProvider, networkProvider, buttonProvider, themeProvider, bannerProvider, dataRepoProvider);
-            this.scoreProvider = score instanceof DoubleCheck ? score : new DoubleCheck<>(score);
+            this.scoreProvider = DoubleCheck.provider(score);
             Provider tutorial = new NavigatorOrTutorial_Factory(roomProvider, 1);
-            this.tutorialProvider = tutorial instanceof DoubleCheck ? tutorial : new DoubleCheck<>(tutorial);
+            this.tutorialProvider = DoubleCheck.provider(tutorial);
             this.cameraProvider = new Camera_Factory(activityModule);
             Provider vibration = new Vibration_Factory(cameraProvider, parent.executorProvider);
-            this.vibrationProvider = vibration instanceof DoubleCheck ? vibration : new DoubleCheck<>(vibration);
+            this.vibrationProvider = DoubleCheck.provider(vibration);
             Provider leaderboard = new Leaderboard_Factory(roomProvider, navigatorProvider, vibrationProvider);
-            this.leaderboardProvider = leaderboard instanceof DoubleCheck ? leaderboard : new DoubleCheck<>(leaderboard);
+            this.leaderboardProvider = DoubleCheck.provider(leaderboard);
             Provider menuItem = new MenuItem_Factory(roomProvider, navigatorProvider, vibrationProvider);
-            this.menuItemProvider = menuItem instanceof DoubleCheck ? menuItem : new DoubleCheck<>(menuItem);
+            this.menuItemProvider = DoubleCheck.provider(menuItem);
             Provider reward = new Reward_Factory(roomProvider, buttonProvider, themeProvider, bannerProvider);
-            this.rewardProvider = reward instanceof DoubleCheck ? reward : new DoubleCheck<>(reward);
+            this.rewardProvider = DoubleCheck.provider(reward);
             Provider shop = new Shop_Factory(roomProvider, networkProvider, bannerProvider, themeProvider);
-            this.shopProvider = shop instanceof DoubleCheck ? shop : new DoubleCheck<>(shop);
+            this.shopProvider = DoubleCheck.provider(shop);
             Provider rating = new Rating_Factory(roomProvider, networkProvider, bannerProvider, themeProvider, stepProvider);
-            this.ratingProvider = rating instanceof DoubleCheck ? rating : new DoubleCheck<>(rating);
+            this.ratingProvider = DoubleCheck.provider(rating);
             Provider logo = new Logo_Factory(clockProvider);
-            this.logoProvider = logo instanceof DoubleCheck ? logo : new DoubleCheck<>(logo);
+            this.logoProvider = DoubleCheck.provider(logo);
             Provider chart = new Chart_Factory(roomProvider, networkProvider, repositoryProvider, logoProvider, stepProvider, resourcesProvider, dispatcherProvider, themeProvider, activityContextProvider);
-            this.chartProvider = chart instanceof DoubleCheck ? chart : new DoubleCheck<>(chart);
+            this.chartProvider = DoubleCheck.provider(chart);
 
             this.stateStoreProvider = new StateStoreOrDialog_Factory(activityModule, 0);
             Provider trackerFactory = TrackerFactory_Factory.InstanceHolder.INSTANCE;
-            this.trackerFactoryProvider = trackerFactory instanceof DoubleCheck ? trackerFactory : new DoubleCheck<>(trackerFactory);
+            this.trackerFactoryProvider = DoubleCheck.provider(trackerFactory);
             Provider ads = new Ads_Factory(roomProvider, networkProvider, bannerProvider, stateStoreProvider, trackerFactoryProvider, stepProvider, resourcesProvider, dispatcherProvider, dataRepoProvider);
-            this.adsProvider = ads instanceof DoubleCheck ? ads : new DoubleCheck<>(ads);
+            this.adsProvider = DoubleCheck.provider(ads);
             this.networkFactoryProvider = new NetworkFactory_Factory(activityModule);
             // Overlay, dialog and layout are left bare, so each get() builds a fresh instance.
             this.overlayProvider = new Overlay_Factory(roomProvider, networkFactoryProvider, blockedListProvider, adapterProvider);
             this.dialogProvider = new StateStoreOrDialog_Factory(roomProvider, 1);
             Provider cursor = Cursor_Factory.InstanceHolder.INSTANCE;
-            this.cursorProvider = cursor instanceof DoubleCheck ? cursor : new DoubleCheck<>(cursor);
+            this.cursorProvider = DoubleCheck.provider(cursor);
             Provider cursorStore = new CursorStore_Factory(cursorProvider, stateProvider, dataRepoProvider);
-            this.cursorStoreProvider = cursorStore instanceof DoubleCheck ? cursorStore : new DoubleCheck<>(cursorStore);
+            this.cursorStoreProvider = DoubleCheck.provider(cursorStore);
             Provider cursorView = new CursorView_Factory(dataRepoProvider, cursorStoreProvider);
-            this.cursorViewProvider = cursorView instanceof DoubleCheck ? cursorView : new DoubleCheck<>(cursorView);
+            this.cursorViewProvider = DoubleCheck.provider(cursorView);
             this.isLoadedProvider = new IsLoaded_Factory(activityModule);
             this.layoutProvider = new Layout_Factory(roomProvider, resourcesProvider, clockProvider, cursorViewProvider, dataRepoProvider, isLoadedProvider);
             Provider layoutStore = new LayoutStore_Factory(dataRepoProvider, cursorStoreProvider);
-            this.layoutStoreProvider = layoutStore instanceof DoubleCheck ? layoutStore : new DoubleCheck<>(layoutStore);
+            this.layoutStoreProvider = DoubleCheck.provider(layoutStore);
             Provider toolbar = new RepositoryOrToolbar_Factory(roomProvider, soundProvider, layoutStoreProvider, 1);
-            this.toolbarProvider = toolbar instanceof DoubleCheck ? toolbar : new DoubleCheck<>(toolbar);
+            this.toolbarProvider = DoubleCheck.provider(toolbar);
 
             // Close the dependency cycles through the delegate factories created above.
             Provider banner = new Banner_Factory(ioDispatcherProvider, statsProvider, scoreProvider, tutorialProvider, leaderboardProvider, menuItemProvider, rewardProvider, shopProvider, ratingProvider, chartProvider, adsProvider, overlayProvider, dialogProvider, layoutProvider, toolbarProvider, adapterProvider);
             // Banner is assembled only here because it takes most of the controllers above. Moving
             // it earlier would hand it unassigned, null providers.
             if (!(banner instanceof DoubleCheck)) {
-                banner = new DoubleCheck<>(banner);
+                banner = DoubleCheck.provider(banner);
             }
             DelegateFactory bannerDelegate = (DelegateFactory) bannerProvider;
             // A delegate can be set only once. A second assignment throws instead of silently
             // replacing the instance that consumers already hold.
-            if (bannerDelegate.delegate != null) {
-                throw new IllegalStateException();
-            }
-            bannerDelegate.delegate = banner;
+            DelegateFactory.setDelegate(bannerDelegate, banner);
             // This takes the banner placeholder, not the local banner, like every other consumer
             // of it.
             Provider listener = new Listener_Factory(networkProvider, bannerProvider);
             if (!(listener instanceof DoubleCheck)) {
-                listener = new DoubleCheck<>(listener);
+                listener = DoubleCheck.provider(listener);
             }
             DelegateFactory listenerDelegate = (DelegateFactory) listenerProvider;
-            if (listenerDelegate.delegate != null) {
-                throw new IllegalStateException();
-            }
-            listenerDelegate.delegate = listener;
+            DelegateFactory.setDelegate(listenerDelegate, listener);
 
             // The remaining bindings take neither placeholder, so they are safe after the cycle is
             // closed.
             Provider drawer = new Drawer_Factory(stateStoreProvider, trackerFactoryProvider);
-            this.drawerProvider = drawer instanceof DoubleCheck ? drawer : new DoubleCheck<>(drawer);
+            this.drawerProvider = DoubleCheck.provider(drawer);
             Provider animator = new Animator_Factory(parent.configProvider, parent.analyticsProvider, parent.httpClientProvider);
-            this.animatorProvider = animator instanceof DoubleCheck ? animator : new DoubleCheck<>(animator);
+            this.animatorProvider = DoubleCheck.provider(animator);
             // The raw cast lets a Provider<ContextThemeWrapper> be passed where a Context provider
             // is expected. Generics are invariant, although a ContextThemeWrapper is a Context.
             Provider renderScript = new RenderScript_Factory((Provider) themeWrapperProvider);
-            this.renderScriptProvider = renderScript instanceof DoubleCheck ? renderScript : new DoubleCheck<>(renderScript);
+            this.renderScriptProvider = DoubleCheck.provider(renderScript);
             this.isReadyProvider = new IsReady_Factory(activityModule);
         }
 
@@ -560,35 +554,35 @@ public final class AppComponent implements AppComponentApi {
         public FragmentSubcomponent(AppComponent parent, ActivitySubcomponent activity, FragmentModule module, Builder builder) {
             this.parent = activity;
             Provider dispatcher = FragmentDispatcher_Factory.InstanceHolder.INSTANCE;
-            this.dispatcherProvider = dispatcher instanceof DoubleCheck ? dispatcher : new DoubleCheck<>(dispatcher);
+            this.dispatcherProvider = DoubleCheck.provider(dispatcher);
             // The raw cast does the same job as the one for RenderScript_Factory: it passes the
             // activity's theme wrapper where a Context provider is expected.
             Provider client = new FragmentClient_Factory((Provider) activity.themeWrapperProvider, dispatcherProvider);
-            this.clientProvider = client instanceof DoubleCheck ? client : new DoubleCheck<>(client);
+            this.clientProvider = DoubleCheck.provider(client);
             // The module is checked here, after the dispatcher and client, which do not take it.
             // It must come before every factory below that does.
             Objects.requireNonNull(module, "instance cannot be null");
-            this.fragmentModuleProvider = new InstanceFactory<>(module);
+            this.fragmentModuleProvider = InstanceFactory.create(module);
             Provider context = new FragmentContext_Factory(fragmentModuleProvider, activity.blockedListProvider, activity.adapterProvider);
-            this.contextProvider = context instanceof DoubleCheck ? context : new DoubleCheck<>(context);
+            this.contextProvider = DoubleCheck.provider(context);
             // Fetcher and Loader take the activity's banner placeholder. It is always filled by
             // now, because the ActivitySubcomponent constructor fills it before returning.
             Provider fetcher = new Fetcher_Factory(fragmentModuleProvider, activity.bannerProvider);
-            this.fetcherProvider = fetcher instanceof DoubleCheck ? fetcher : new DoubleCheck<>(fetcher);
+            this.fetcherProvider = DoubleCheck.provider(fetcher);
             Provider loader = new Loader_Factory(fragmentModuleProvider, activity.bannerProvider);
-            this.loaderProvider = loader instanceof DoubleCheck ? loader : new DoubleCheck<>(loader);
+            this.loaderProvider = DoubleCheck.provider(loader);
             // isReadyProvider is bare in the activity, so the Presenter factory gets a freshly
             // computed value from the module each time it asks.
             Provider presenter = new Presenter_Factory(activity.isReadyProvider, fetcherProvider, loaderProvider);
-            this.presenterProvider = presenter instanceof DoubleCheck ? presenter : new DoubleCheck<>(presenter);
+            this.presenterProvider = DoubleCheck.provider(presenter);
             Provider observer = new Observer_Factory(fragmentModuleProvider);
-            this.observerProvider = observer instanceof DoubleCheck ? observer : new DoubleCheck<>(observer);
+            this.observerProvider = DoubleCheck.provider(observer);
             Provider scheduler = FragmentScheduler_Factory.InstanceHolder.INSTANCE;
-            this.schedulerProvider = scheduler instanceof DoubleCheck ? scheduler : new DoubleCheck<>(scheduler);
+            this.schedulerProvider = DoubleCheck.provider(scheduler);
             // The cache combines the activity's DataRepo and isLoaded flag with this fragment's
             // own scheduler.
             Provider cache = new DataCache_Factory(activity.dataRepoProvider, activity.isLoadedProvider, schedulerProvider);
-            this.cacheProvider = cache instanceof DoubleCheck ? cache : new DoubleCheck<>(cache);
+            this.cacheProvider = DoubleCheck.provider(cache);
         }
 
         /**

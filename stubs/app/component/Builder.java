@@ -1,0 +1,5 @@
+// Stand-in for the not-served UI library's component builder.
+package app.component;
+
+class Builder {
+}
