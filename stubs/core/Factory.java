@@ -17,11 +17,9 @@ public class Factory<T> implements Provider<T> {
     public T get() {
         T t = make.get();
         if (t instanceof Built) {
-            Object[] v = ((Built) t).from = in.clone();
+            Object[] v = ((Built) t).from = new Object[in.length];
             for (int i = 0; i < v.length; i++) {
-                if (v[i] instanceof Provider && !(v[i] instanceof DelegateFactory)) {
-                    v[i] = ((Provider<?>) v[i]).get();
-                }
+                v[i] = in[i] instanceof Provider && !(in[i] instanceof DelegateFactory) ? ((Provider<?>) in[i]).get() : in[i];
             }
         }
         return t;
