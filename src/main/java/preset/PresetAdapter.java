@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.database.PresetEntity;
 import ru.ixsalix.schultetable.R;
-import v3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one row per PresetEntity and reports name and remove clicks by preset id, not by row

@@ -1,28 +1,28 @@
 package preset;
 
-import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 
 import app.database.PresetEntity;
-import v3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Diffs two preset lists for RecyclerView and matches entries by id.
  */
-public final class PresetDiffCallback extends n.b_2 {
+public final class PresetDiffCallback extends DiffUtil.Callback {
     public final List<PresetEntity> oldList;
     public final List<PresetEntity> newList;
 
-    // same result as the id comparison in b
+    // same result as the id comparison in areItemsTheSame
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
-        return b(oldItemPosition, newItemPosition);
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        return areItemsTheSame(oldItemPosition, newItemPosition);
     }
 
     // entries match when their preset ids are equal
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Intrinsics.areEqual is null-safe, so two entries whose ids are both null count as the
         // same item.
         return Intrinsics.areEqual(((PresetEntity) this.oldList.get(oldItemPosition)).id, ((PresetEntity) this.newList.get(newItemPosition)).id);
@@ -30,13 +30,13 @@ public final class PresetDiffCallback extends n.b_2 {
 
     // size of the new list
     @Override
-    public int c() {
+    public int getNewListSize() {
         return this.newList.size();
     }
 
     // size of the old list
     @Override
-    public int d() {
+    public int getOldListSize() {
         return this.oldList.size();
     }
 

@@ -1,32 +1,32 @@
 package preset;
 
-import androidx.lifecycle.g0_2;
-import androidx.preference.p_2;
+import androidx.lifecycle.ViewModel;
 
-import cast.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import state.MutableState;
-import state.ReadableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the preset screen state, which starts as Idle.
  */
-public final class PresetViewModel extends g0_2 {
-    public final MutableState<UiState> mutableState;
-    public final ReadableState<UiState> state;
+public final class PresetViewModel extends ViewModel {
+    public final MutableStateFlow<UiState> state;
+    public final StateFlow<UiState> stateFlow;
 
     public PresetViewModel() {
         UiState.Idle idle = UiState.Idle.INSTANCE;
-        this.mutableState = p_2.b(idle);
-        // state is the same object as mutableState, exposed only through the ReadableState type.
-        this.state = this.mutableState;
+        this.state = StateFlowKt.MutableStateFlow(idle);
+        // stateFlow is the same object as state, exposed only through the StateFlow type.
+        this.stateFlow = this.state;
     }
 
     /**
      * The states are the singletons Idle and Loaded, so they compare by identity.
      */
     public abstract static class UiState {
-        public UiState(ConstructorMarker marker) {
+        public UiState(DefaultConstructorMarker marker) {
         }
 
         public UiState() {

@@ -19,7 +19,7 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.firebase.analytics.FirebaseAnalytics
-import extensions.navigateSafe
+import utils.ExternalLinkUtils.navigateSafe
 import kotlinx.android.synthetic.main.fragment_main.*
 import kotlinx.coroutines.launch
 import preset.PresetAdapter
@@ -66,6 +66,7 @@ class MainFragment : Fragment(), View.OnClickListener, PresetAdapter.OnRemoveCli
                                 .apply()
                         }
                     }
+                    else -> {}
                 }
             }
         }
@@ -123,9 +124,9 @@ class MainFragment : Fragment(), View.OnClickListener, PresetAdapter.OnRemoveCli
                 // Any state other than Idle counts as open, so pressing the button from any such
                 // state returns to the hover.
                 if (currentState is PresetViewModel.UiState.Idle) {
-                    presetsViewModel.state.value = PresetViewModel.UiState.Loaded
+                    presetsViewModel.state.value = PresetViewModel.UiState.Loaded.INSTANCE
                 } else {
-                    presetsViewModel.state.value = PresetViewModel.UiState.Idle
+                    presetsViewModel.state.value = PresetViewModel.UiState.Idle.INSTANCE
                 }
             }
             R.id.fabStats -> {
@@ -229,7 +230,7 @@ class MainFragment : Fragment(), View.OnClickListener, PresetAdapter.OnRemoveCli
                         // While presets are loading, the view is forced back to the start hover
                         // and the toggle button is hidden, so the list cannot be opened
                         // half-filled.
-                        presetsViewModel.state.value = PresetViewModel.UiState.Idle
+                        presetsViewModel.state.value = PresetViewModel.UiState.Idle.INSTANCE
                         fabPresetsList.hide()
                     } else if (presetsState is ActivityViewModel.PresetsState.Success) {
                         val presets = presetsState.presets
