@@ -4,13 +4,14 @@ import android.content.DialogInterface;
 import android.text.Editable;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.lifecycle.h0_2;
-import androidx.preference.o_2;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import coroutines.AppDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,12 +44,12 @@ public final class PresetNameConfirmListener implements DialogInterface.OnClickL
         String valueOf = text == null ? null : text.toString();
         // Only a null Editable stops the save. An empty string still goes through.
         if (valueOf != null) {
-            ActivityViewModel viewModel = (ActivityViewModel) dialog.viewModelLazy.getValue();
+            ActivityViewModel viewModel = (ActivityViewModel) dialog.viewModel.getValue();
             Objects.requireNonNull(viewModel);
             // Only a Success state is checked. In any other state nameExists stays false.
-            Object value = viewModel.presetsState.getValue();
+            Object value = viewModel.getPresetsState().getValue();
             ActivityViewModel.PresetsState.Success success = value instanceof ActivityViewModel.PresetsState.Success ? (ActivityViewModel.PresetsState.Success) value : null;
-            Iterable list = success == null ? null : success.presets;
+            Iterable list = success == null ? null : success.getPresets();
             // true when a preset with the entered name already exists
             boolean nameExists = false;
             if (list != null) {
@@ -63,9 +64,9 @@ public final class PresetNameConfirmListener implements DialogInterface.OnClickL
                 }
                 nameExists = arrayList.size() > 0;
             }
-            // The save runs in a coroutine on AppDispatchers.dispatcher and receives both the name
+            // The save runs in a coroutine on Dispatchers.IO and receives both the name
             // and the duplicate flag.
-            o_2.i(h0_2.e(viewModel), AppDispatchers.dispatcher, null, new SaveSettingsPresetCoroutine(valueOf, nameExists, viewModel, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveSettingsPresetCoroutine(valueOf, nameExists, viewModel, null));
         }
     }
 }

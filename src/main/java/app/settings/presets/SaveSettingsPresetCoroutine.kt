@@ -2,10 +2,12 @@ package app.settings.presets
 
 import androidx.lifecycle.viewModelScope
 import app.database.PresetEntity
-import app.helpers.WipeHelper
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import repository.WipeHelper
 import ru.ixsalix.schultetable.SchulteApp
 
 /**
@@ -35,29 +37,42 @@ suspend fun ActivityViewModel.saveSettingsPreset(presetName: String, clear: Bool
 
         // Opacity is kept in truncated tenths, e.g. 0.75 becomes 7.
         val preset = PresetEntity(
-            id = null,
-            name = "",
-            type = p.type,
-            style = p.style,
-            size = p.size,
-            order = p.order,
-            alphabet = p.alphabet,
-            multiColor = p.multiColor,
-            timeless = p.shuffleOnClick,
-            mistake = p.clickOnSymbol,
-            vibration = p.vibration,
-            dot = p.showDot,
-            bigFont = p.increasedFontSize,
-            opacity = (p.dotOpacity * 10).toInt(),
-            fl = p.showSymbolToFind,
+            null,
+            "",
+            p.type,
+            p.style,
+            p.size,
+            p.order,
+            p.alphabet,
+            p.multiColor,
+            p.shuffleOnClick,
+            p.clickWhenFound,
+            p.vibration,
+            p.showDot,
+            p.increasedFontSize,
+            (p.dotOpacity * 10).toInt(),
+            p.showSymbolToFind,
         ).apply { name = presetName }
 
         WipeHelper.getInstance(getApplication<SchulteApp>().applicationContext)!!
-            .database!!.resultDao().insert(preset)
+            .database!!.resultDao().insertPreset(preset)
 
         // Idle is emitted only after the insert returns.
         withContext(Dispatchers.Main) {
             eventsChannel.emit(ActivityViewModel.ActionEvent.Idle)
         }
     }
+}
+
+/**
+ * Java's handle on saveSettingsPreset: a suspend block for BuildersKt.launch (PresetNameConfirmListener)
+ * that saves under presetName, nameExists taking the place of clear. The completion is not used.
+ */
+class SaveSettingsPresetCoroutine(
+    private val presetName: String,
+    private val nameExists: Boolean,
+    private val viewModel: ActivityViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.saveSettingsPreset(presetName, nameExists)
 }

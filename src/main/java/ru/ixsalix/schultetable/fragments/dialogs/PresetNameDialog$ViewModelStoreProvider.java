@@ -22,7 +22,7 @@ public final class PresetNameDialog$ViewModelStoreProvider extends Lambda implem
 	@Override
 	public Object invoke()
 	{
-		ViewModelStore viewModelStore = fragment.y0().u();
+		ViewModelStore viewModelStore = fragment.requireActivity().getViewModelStore();
 		return viewModelStore;
 	}
 }

@@ -8,13 +8,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import cast.v_2;
+import kotlin.jvm.internal.Reflection;
 
 import dialogs.CancelClickListener;
 import dialogs.PresetNameConfirmListener;
@@ -33,7 +32,7 @@ public final class PresetNameDialog extends DialogFragment
 {
 	public static final int MODE_DEFAULT = 0;
 	
-	public final Lazy viewModel = x0_2.a(this, v_2.a(
+	public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(
 			ActivityViewModel.class), new PresetNameDialog$ViewModelStoreProvider(this), new PresetNameDialog$ViewModelFactoryProvider(this));
 	
 	@Override
@@ -41,7 +40,7 @@ public final class PresetNameDialog extends DialogFragment
 	@NonNull
 	public Dialog onCreateDialog(@Nullable final Bundle savedInstanceState)
 	{
-		final LayoutInflater layoutInflater = this.y0().getLayoutInflater();
+		final LayoutInflater layoutInflater = this.requireActivity().getLayoutInflater();
 		final View customDialogView = layoutInflater
 				.inflate(R.layout.dialog_preset_name, null);
 		// The cast throws ClassCastException if this id in dialog_preset_name ever refers to
@@ -49,19 +48,16 @@ public final class PresetNameDialog extends DialogFragment
 		final View findViewById = customDialogView.findViewById(R.id.edit_text_preset_name);
 		final AppCompatEditText text = (AppCompatEditText) findViewById;
 		final AlertDialog.Builder builder = new AlertDialog.Builder(
-				this.z0(), R.style.AppThemeAlertDialog);
+				this.requireContext(), R.style.AppThemeAlertDialog);
 		// The confirm listener gets the text field and this dialog, not a string, so the name is
 		// read from the field later.
-		builder.c(R.string.save,
+		builder.setPositiveButton(R.string.save,
 				new PresetNameConfirmListener(text, this));
 		// Cancel uses a shared listener instance rather than this dialog.
 		final CancelClickListener cancelListener = CancelClickListener.instance;
-		final AlertController.AlertParams params = builder.a;
-		params.k = params.a
-				.getText(R.string.cancel);
-		params.l = cancelListener;
-		params.q = customDialogView;
-		builder.d(R.string.preset_name);
-		return builder.a();
+		builder.setNeutralButton(R.string.cancel, cancelListener);
+		builder.setView(customDialogView);
+		builder.setTitle(R.string.preset_name);
+		return builder.create();
 	}
 }
