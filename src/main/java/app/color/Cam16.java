@@ -2,9 +2,7 @@ package app.color;
 
 import android.graphics.Color;
 
-import androidx.appcompat.widget.l_2;
-
-import graphics.ColorMath;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * A color in CAM16 appearance terms: hue in degrees, chroma, lightness J, and the J*, a* and b*
@@ -23,16 +21,16 @@ public class Cam16 {
         // Both factory methods use ViewingConditions.DEFAULT. toInt takes env, so a round trip
         // matches only when DEFAULT is passed back in.
         ViewingConditions env = ViewingConditions.DEFAULT;
-        float red = l_2.e(Color.red(argb));
-        float green = l_2.e(Color.green(argb));
-        float blue = l_2.e(Color.blue(argb));
-        float[][] toXyz = l_2.h;
+        float red = CamUtils.linearized(Color.red(argb));
+        float green = CamUtils.linearized(Color.green(argb));
+        float blue = CamUtils.linearized(Color.blue(argb));
+        float[][] toXyz = CamUtils.SRGB_TO_XYZ;
         float x = toXyz[0][0]*red + toXyz[0][1]*green + toXyz[0][2]*blue;
         float y = toXyz[1][0]*red + toXyz[1][1]*green + toXyz[1][2]*blue;
         float z = toXyz[2][0]*red + toXyz[2][1]*green + toXyz[2][2]*blue;
         float[] xyz = {x, y, z};
 
-        float[][] coneMat = l_2.e;
+        float[][] coneMat = CamUtils.XYZ_TO_CAM16RGB;
         float rC = coneMat[0][0]*xyz[0] + coneMat[0][1]*xyz[1] + coneMat[0][2]*xyz[2];
         float gC = coneMat[1][0]*xyz[0] + coneMat[1][1]*xyz[1] + coneMat[1][2]*xyz[2];
         float bC = coneMat[2][0]*xyz[0] + coneMat[2][1]*xyz[1] + coneMat[2][2]*xyz[2];
@@ -135,12 +133,12 @@ public class Cam16 {
         float g_c = g_signed / env.rgbD[1];
         float b_c = b_signed / env.rgbD[2];
 
-        float[][] fromCone = l_2.f;
+        float[][] fromCone = CamUtils.CAM16RGB_TO_XYZ;
         float x_cam = r_c * fromCone[0][0] + g_c * fromCone[0][1] + b_c * fromCone[0][2];
         float y_cam = r_c * fromCone[1][0] + g_c * fromCone[1][1] + b_c * fromCone[1][2];
         float z_cam = r_c * fromCone[2][0] + g_c * fromCone[2][1] + b_c * fromCone[2][2];
 
-        return ColorMath.xyzToArgb(x_cam, y_cam, z_cam);
+        return ColorUtils.XYZToColor(x_cam, y_cam, z_cam);
     }
 
     /**

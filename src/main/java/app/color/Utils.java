@@ -6,7 +6,7 @@ import com.yandex.mobile.ads.impl.m90;
 
 import java.util.Objects;
 
-import v3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Utils {
     /**

@@ -5,7 +5,7 @@ import java.util.concurrent.ThreadLocalRandom;
 
 import app.util.AbstractRandom;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws from the calling thread's ThreadLocalRandom, so threads share no generator.
@@ -21,7 +21,7 @@ public final class ThreadLocalRandomSource extends AbstractRandom {
     @Override
     public Random getRandom() {
         ThreadLocalRandom random = ThreadLocalRandom.current();
-        Intrinsics.h(random, "current()");
+        Intrinsics.checkNotNullExpressionValue(random, "current()");
         return random;
     }
 }

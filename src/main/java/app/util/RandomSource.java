@@ -2,7 +2,7 @@ package app.util;
 
 import java.io.Serializable;
 
-import markers.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import platform.Platforms;
 
 public abstract class RandomSource {

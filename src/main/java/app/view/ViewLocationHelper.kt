@@ -7,8 +7,8 @@ import config.ConfigFlag
 import config.ConfigFlags
 import config.ValueProvider
 
-import effects.ViewEffect
-import effects.ViewValues
+import androidx.transition.Visibility as ViewEffect
+import androidx.transition.TransitionValues as ViewValues
 
 import flags.FlagStore
 

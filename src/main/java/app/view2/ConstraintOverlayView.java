@@ -1,24 +1,25 @@
 package app.view2;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewParent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.preference.o_2;
+import androidx.constraintlayout.widget.R;
 
 /**
  * Constraint helper that can pass its visibility and elevation on to the views it references
  */
-public abstract class ConstraintOverlayView extends androidx.constraintlayout.widget.a_2 {
+public abstract class ConstraintOverlayView extends androidx.constraintlayout.widget.ConstraintHelper {
 
     public boolean applyVisibilityOnAttach;
 
     public boolean applyElevationOnAttach;
 
-    protected ConstraintOverlayView() {
-        super(null);
+    protected ConstraintOverlayView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
@@ -28,7 +29,7 @@ public abstract class ConstraintOverlayView extends androidx.constraintlayout.wi
         // Only a ConstraintLayout parent is passed to f; under any other parent the change goes no
         // further.
         if (parent != null && (parent instanceof ConstraintLayout)) {
-            f((ConstraintLayout) parent);
+            applyLayoutFeatures((ConstraintLayout) parent);
         }
     }
 
@@ -37,20 +38,20 @@ public abstract class ConstraintOverlayView extends androidx.constraintlayout.wi
         super.setVisibility(visibility);
         ViewParent parent = getParent();
         if (parent != null && (parent instanceof ConstraintLayout)) {
-            f((ConstraintLayout) parent);
+            applyLayoutFeatures((ConstraintLayout) parent);
         }
     }
 
     @Override
-    public void g(ConstraintLayout constraintLayout) {
-        f(constraintLayout);
+    public void applyLayoutFeaturesInConstraintSet(ConstraintLayout constraintLayout) {
+        applyLayoutFeatures(constraintLayout);
     }
 
     @Override
-    public void i(AttributeSet attributeSet) {
-        super.i(attributeSet);
+    public void init(AttributeSet attributeSet) {
+        super.init(attributeSet);
         if (attributeSet != null) {
-            TypedArray typedArrayObtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, o_2.q);
+            TypedArray typedArrayObtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.ConstraintLayout_Layout);
             int indexCount = typedArrayObtainStyledAttributes.getIndexCount();
             for (int i = 0; i < indexCount; i++) {
                 int index = typedArrayObtainStyledAttributes.getIndex(i);
@@ -75,9 +76,9 @@ public abstract class ConstraintOverlayView extends androidx.constraintlayout.wi
                 ConstraintLayout constraintLayout = (ConstraintLayout) parent;
                 int visibility = getVisibility();
                 float elevation = getElevation();
-                for (int i = 0; i < this.c; i++) {
+                for (int i = 0; i < this.mCount; i++) {
                     // A null result is skipped, so views that cannot be found are left alone.
-                    View view = constraintLayout.d(this.b[i]);
+                    View view = constraintLayout.getViewById(this.mIds[i]);
                     if (view != null) {
                         if (this.applyVisibilityOnAttach) {
                             view.setVisibility(visibility);

@@ -27,12 +27,12 @@ open class SnapRecyclerView @JvmOverloads constructor(
         when(state) {
             RecyclerView.SCROLL_STATE_IDLE -> {
                 val lm = (layoutManager as LinearLayoutManager)
-                if (lm.l1() == 0) {
+                if (lm.findFirstCompletelyVisibleItemPosition() == 0) {
                     return
                 }
-                val current = lm.o1()
-                val currentView = lm.I(current) ?: return
-                val next = lm.I(current + 1)
+                val current = lm.findFirstVisibleItemPosition()
+                val currentView = lm.findViewByPosition(current) ?: return
+                val next = lm.findViewByPosition(current + 1)
 
                 // When there is no next view, end falls back to start, so both snap targets are
                 // equal.
@@ -77,17 +77,17 @@ open class SnapRecyclerView @JvmOverloads constructor(
      */
     override fun fling(velocityX: Int, velocityY: Int): Boolean {
         val lm = (layoutManager as LinearLayoutManager)
-        val posFind = lm.l1()
+        val posFind = lm.findFirstCompletelyVisibleItemPosition()
         val posFindHelper = when {
             // When l1() returns -1, o1() is used instead.
             posFind == -1 -> {
-                lm.o1()
+                lm.findFirstVisibleItemPosition()
             }
             else -> posFind
         }
         val current = posFindHelper
-        val currentView = lm.I(current) ?: return false
-        val next = lm.I(current + 1)
+        val currentView = lm.findViewByPosition(current) ?: return false
+        val next = lm.findViewByPosition(current + 1)
         val space = itemSpacing / 2
         val start = selectByOrientation(currentView.left, currentView.top)
         val end = selectByOrientation(next?.left ?: start, next?.top ?: start)
@@ -130,26 +130,21 @@ open class SnapRecyclerView @JvmOverloads constructor(
         if (isLayoutSuppressed) {
             return
         }
-        y0()
+        stopScroll()
         val lm = layoutManager ?: return
 
         if (lm !is LinearLayoutManager) {
             // Layout managers other than LinearLayoutManager get a plain jump without centering.
-            lm.Q0(position)
+            lm.scrollToPosition(position)
             awakenScrollBars()
         } else if (itemCount > 0) {
-            val firstVisibleItem = lm.l1()
-                .let { if (it == RecyclerView.NO_POSITION) lm.o1() else it }
-            val view = lm.I(firstVisibleItem)
+            val firstVisibleItem = lm.findFirstCompletelyVisibleItemPosition()
+                .let { if (it == RecyclerView.NO_POSITION) lm.findFirstVisibleItemPosition() else it }
+            val view = lm.findViewByPosition(firstVisibleItem)
             if (view == null) {
                 // Item not laid out yet: jump without centering and retry once layout is done
                 var lm = layoutManager as LinearLayoutManager
-                lm.x = position
-                lm.y = 0
-                if(lm.z != null)  {
-                    (lm.z as LinearLayoutManager.SavedState).b = -1
-                }
-                lm.O0()
+                lm.scrollToPositionWithOffset(position, 0)
                 // The listener removes itself on the first layout change, so the retry runs once
                 // per call. Posting runs it after the current layout pass.
                 addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -183,10 +178,7 @@ open class SnapRecyclerView @JvmOverloads constructor(
                                 view.width,
                                 view.height
                         )) / 2
-            lm.x = position
-            lm.y = mCurrentItemOffset
-            if(lm.z != null)  (lm.z as LinearLayoutManager.SavedState).b = -1
-            lm.O0()
+            lm.scrollToPositionWithOffset(position, mCurrentItemOffset)
             awakenScrollBars()
         }
     }
