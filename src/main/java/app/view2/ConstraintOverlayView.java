@@ -26,7 +26,7 @@ public abstract class ConstraintOverlayView extends androidx.constraintlayout.wi
     public void setElevation(float elevation) {
         super.setElevation(elevation);
         ViewParent parent = getParent();
-        // Only a ConstraintLayout parent is passed to f; under any other parent the change goes no
+        // Only a ConstraintLayout parent is passed to applyLayoutFeatures; under any other parent the change goes no
         // further.
         if (parent != null && (parent instanceof ConstraintLayout)) {
             applyLayoutFeatures((ConstraintLayout) parent);
@@ -55,7 +55,7 @@ public abstract class ConstraintOverlayView extends androidx.constraintlayout.wi
             int indexCount = typedArrayObtainStyledAttributes.getIndexCount();
             for (int i = 0; i < indexCount; i++) {
                 int index = typedArrayObtainStyledAttributes.getIndex(i);
-                // 6 and 22 are positions in o_2.q. Only their presence is checked, not their
+                // 6 and 22 are positions in R.styleable.ConstraintLayout_Layout. Only their presence is checked, not their
                 // values, and this method never clears either flag.
                 if (index == 6) {
                     this.applyVisibilityOnAttach = true;

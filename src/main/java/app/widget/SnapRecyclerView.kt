@@ -21,7 +21,7 @@ open class SnapRecyclerView @JvmOverloads constructor(
         get() = adapter?.itemCount ?: 0
 
     /**
-     * Once scrolling stops, settles on an item. When l1() returns 0, no snap is done.
+     * Once scrolling stops, settles on an item. When the first completely visible item is item 0, no snap is done.
      */
     override fun onScrollStateChanged(state: Int) {
         when(state) {
@@ -79,7 +79,7 @@ open class SnapRecyclerView @JvmOverloads constructor(
         val lm = (layoutManager as LinearLayoutManager)
         val posFind = lm.findFirstCompletelyVisibleItemPosition()
         val posFindHelper = when {
-            // When l1() returns -1, o1() is used instead.
+            // When no item is completely visible (-1), the first visible one is used instead.
             posFind == -1 -> {
                 lm.findFirstVisibleItemPosition()
             }
