@@ -1,8 +1,10 @@
 package app.settings.presets
 
 import android.content.Context
-import ka.j0_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import repository.WipeHelper
 
@@ -12,7 +14,11 @@ import repository.WipeHelper
  */
 suspend fun removePreset(context: Context, presetId: Int, viewModel: ActivityViewModel, presetIdRef: Ref.ObjectRef<String>) {
     WipeHelper.getInstance(context)?.let { it.database!!.resultDao().deletePreset(presetId) }
-    withContext(j0_2.c) {
+    withContext(Dispatchers.IO) {
         viewModel.removeRequests.emit(presetIdRef.element)
     }
 }
+
+/** Java's way to run removePreset: launched in the view model's scope on the IO dispatcher. */
+fun launchRemovePreset(context: Context, presetId: Int, viewModel: ActivityViewModel, presetIdRef: Ref.ObjectRef<String>) =
+    viewModel.viewModelScope.launch(Dispatchers.IO) { removePreset(context, presetId, viewModel, presetIdRef) }

@@ -22,7 +22,7 @@ public final class PresetRemoveDialog$ViewModelFactoryProvider extends Lambda im
 	@Override
 	public Object invoke()
 	{
-		ViewModelProvider.Factory factory = fragment.y0().s();
+		ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
 		return factory;
 	}
 }

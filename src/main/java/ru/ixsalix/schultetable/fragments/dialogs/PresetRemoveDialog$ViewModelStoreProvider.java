@@ -22,7 +22,7 @@ public final class PresetRemoveDialog$ViewModelStoreProvider extends Lambda impl
 	@Override
 	public Object invoke()
 	{
-		ViewModelStore viewModelStore = fragment.y0().u();
+		ViewModelStore viewModelStore = fragment.requireActivity().getViewModelStore();
 		return viewModelStore;
 	}
 }

@@ -8,21 +8,16 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.x0_2;
-import androidx.lifecycle.h0_2;
-import androidx.preference.o_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import cast.u_2;
-import cast.v_2;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Reflection;
 
 import app.database.PresetEntity;
 
 import java.util.Iterator;
-
-import ka.j0_2;
 
 import kotlin.Lazy;
 
@@ -30,7 +25,7 @@ import ru.ixsalix.schultetable.R;
 import ru.ixsalix.schultetable.SchulteApp;
 
 import app.settings.presets.ActivityViewModel;
-import app.settings.presets.PresetRemover;
+import app.settings.presets.PresetRemoverKt;
 
 /**
  * Confirms removal of the preset whose id is in the arguments under arg_preset_id. This dialog
@@ -38,22 +33,19 @@ import app.settings.presets.PresetRemover;
  */
 public final class PresetRemoveDialog extends DialogFragment implements DialogInterface.OnClickListener
 {
-	public final Lazy viewModel = x0_2.a(this, v_2.a(ActivityViewModel.class), new PresetRemoveDialog$ViewModelStoreProvider(this), new PresetRemoveDialog$ViewModelFactoryProvider(this));
+	public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ActivityViewModel.class), new PresetRemoveDialog$ViewModelStoreProvider(this), new PresetRemoveDialog$ViewModelFactoryProvider(this));
 	
 	@NonNull
 	@Override
 	public Dialog onCreateDialog(@Nullable final Bundle savedInstanceState)
 	{
 		final AlertDialog.Builder builder =
-				new AlertDialog.Builder(this.z0(), R.style.AppThemeAlertDialog);
-		builder.b(R.string.preset_remove_message);
-		builder.c(R.string.yes, this);
-		final AlertController.AlertParams params = builder.a;
-		params.i = params.a
-				.getText(R.string.cancel);
+				new AlertDialog.Builder(this.requireContext(), R.style.AppThemeAlertDialog);
+		builder.setMessage(R.string.preset_remove_message);
+		builder.setPositiveButton(R.string.yes, this);
 		// Both yes and cancel are routed to onClick below.
-		builder.a.j = this;
-		return builder.a();
+		builder.setNegativeButton(R.string.cancel, this);
+		return builder.create();
 	}
 	
 	@Override
@@ -61,7 +53,7 @@ public final class PresetRemoveDialog extends DialogFragment implements DialogIn
 	{
 		switch (which) {
 			case DialogInterface.BUTTON_POSITIVE: {
-				Bundle arguments = this.h;
+				Bundle arguments = this.getArguments();
 				// With no arguments there is no id, so nothing is removed, but control still
 				// reaches N0 after the switch.
 				if (arguments == null) {
@@ -70,18 +62,18 @@ public final class PresetRemoveDialog extends DialogFragment implements DialogIn
 				// getInt yields 0 when the key is absent.
 				int presetId = arguments.getInt("arg_preset_id");
 				ActivityViewModel vm = (ActivityViewModel) this.viewModel.getValue();
-				u_2 ref = new u_2();
+				Ref.ObjectRef<String> ref = new Ref.ObjectRef<>();
 				// The name stays empty when presets are not in the Success state or no preset has
 				// this id.
-				ref.b = "";
-				Object presetsState = vm.presetsStateFlow.getValue();
+				ref.element = "";
+				Object presetsState = vm.getPresetsStateFlow().getValue();
 				SchulteApp app = null;
 				ActivityViewModel.PresetsState.Success success = presetsState instanceof ActivityViewModel.PresetsState.Success ? (ActivityViewModel.PresetsState.Success) presetsState : null;
 				// Look up the name of the preset being removed
 				if (success != null) {
 					// Takes the first preset whose id equals presetId. Presets with a null id
 					// never match.
-					Iterator<PresetEntity> it = success.presets.iterator();
+					Iterator<PresetEntity> it = success.getPresets().iterator();
 					PresetEntity presetEntity;
 					do {
 						if (!it.hasNext()) {
@@ -91,10 +83,10 @@ public final class PresetRemoveDialog extends DialogFragment implements DialogIn
 						presetEntity = it.next();
 					} while (!(presetEntity.id == null ? false : presetEntity.id == presetId));
 					if (presetEntity != null) {
-						ref.b = presetEntity.name;
+						ref.element = presetEntity.name;
 					}
 				}
-				Application application = vm.c;
+				Application application = vm.getApplication();
 				if (application instanceof SchulteApp) {
 					app = (SchulteApp) application;
 				}
@@ -109,7 +101,7 @@ public final class PresetRemoveDialog extends DialogFragment implements DialogIn
 				}
 				// PresetRemover gets the id, the view model and the holder with the name found
 				// above.
-				o_2.i(h0_2.e(vm), j0_2.c, null, new PresetRemover(applicationContext, presetId, vm, ref, null), 2, null);
+				PresetRemoverKt.launchRemovePreset(applicationContext, presetId, vm, ref);
 				break;
 			}
 			case DialogInterface.BUTTON_NEGATIVE: {
@@ -120,6 +112,6 @@ public final class PresetRemoveDialog extends DialogFragment implements DialogIn
 				return;
 			}
 		}
-		this.N0(false, false);
+		this.dismiss();
 	}
 }

@@ -6,12 +6,11 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import cast.v_2;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.Lazy;
 
@@ -27,14 +26,14 @@ import app.settings.presets.ActivityViewModel;
  */
 public final class RateDialogFragment extends DialogFragment implements DialogInterface.OnClickListener
 {
-	public final Lazy viewModel = x0_2.a(this, v_2.a(
+	public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(
 			ActivityViewModel.class), new RateDialogFragment$ViewModelStoreProvider(this), new RateDialogFragment$ViewModelFactoryProvider(this));
 	
 	@Override
-	public void d0(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.d0(savedInstanceState);
-		super.Q0(false);
+		super.onCreate(savedInstanceState);
+		super.setCancelable(false);
 	}
 	
 	@NonNull
@@ -42,16 +41,13 @@ public final class RateDialogFragment extends DialogFragment implements DialogIn
 	public Dialog onCreateDialog(@Nullable final Bundle savedInstanceState)
 	{
 		final AlertDialog.Builder builder =
-				new AlertDialog.Builder(this.z0(), R.style.AppThemeAlertDialog);
-		builder.b(R.string.rate_app_text);
-		builder.c(R.string.rate, this);
-		final AlertController.AlertParams params = builder.a;
-		params.k = params.a
-				.getText(R.string.dont_show);
+				new AlertDialog.Builder(this.requireContext(), R.style.AppThemeAlertDialog);
+		builder.setMessage(R.string.rate_app_text);
+		builder.setPositiveButton(R.string.rate, this);
 		// rate is the positive button and dont_show the neutral one. Both come back to onClick.
-		builder.a.l = this;
-		builder.d(R.string.rate_app_title);
-		return builder.a();
+		builder.setNeutralButton(R.string.dont_show, this);
+		builder.setTitle(R.string.rate_app_title);
+		return builder.create();
 	}
 	
 	@Override
@@ -59,8 +55,8 @@ public final class RateDialogFragment extends DialogFragment implements DialogIn
 	{
 		switch (which) {
 			case DialogInterface.BUTTON_POSITIVE: {
-				((ActivityViewModel) this.viewModel.getValue()).hintState.setValue(Boolean.FALSE);
-				ExternalLinkUtils.openUrl(this.z0(),
+				((ActivityViewModel) this.viewModel.getValue()).getHintState().setValue(Boolean.FALSE);
+				ExternalLinkUtils.openUrl(this.requireContext(),
 						"https://play.google.com/store/apps/details?id=ru.ixsalix.schultetable&referrer=utm_source%3Dappshare");
 				// Unlike the neutral branch, this one returns without calling N0 after opening the
 				// store link.
@@ -68,8 +64,8 @@ public final class RateDialogFragment extends DialogFragment implements DialogIn
 			}
 			// Last case, so no break is needed. Any other button code does nothing.
 			case DialogInterface.BUTTON_NEUTRAL: {
-				((ActivityViewModel) this.viewModel.getValue()).hintState.setValue(Boolean.FALSE);
-				this.N0(false, false);
+				((ActivityViewModel) this.viewModel.getValue()).getHintState().setValue(Boolean.FALSE);
+				this.dismiss();
 			}
 		}
 	}

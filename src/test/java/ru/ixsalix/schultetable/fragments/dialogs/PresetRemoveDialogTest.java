@@ -1,0 +1,114 @@
+package ru.ixsalix.schultetable.fragments.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.database.Cursor;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.database.AppDao;
+import app.database.PresetEntity;
+import repository.WipeHelper;
+import ru.ixsalix.schultetable.Launch;
+import ru.ixsalix.schultetable.R;
+import ru.ixsalix.schultetable.activities.main.MainActivity;
+import ru.ixsalix.schultetable.database.SchulteDatabase;
+
+@RunWith(RobolectricTestRunner.class)
+public class PresetRemoveDialogTest {
+    private MainActivity activity;
+    private NavController nav;
+
+    @Before
+    public void start() throws Exception {
+        // the view models' shared factory keeps the first test's application: start afresh
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        SchulteDatabase.instance = null;
+        AppDao dao = WipeHelper.Companion.getInstance(RuntimeEnvironment.getApplication()).getDatabase().resultDao();
+        Thread insert = new Thread(() -> {
+            dao.insertPreset(new PresetEntity(null, "fast", 1, 1, 5, 1, 1, false, true, true, true, false, false, 5, true));
+            dao.insertPreset(new PresetEntity(null, "large", 1, 1, 9, 1, 1, false, true, true, true, false, false, 5, true));
+        });
+        insert.start();
+        insert.join();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        nav = Navigation.findNavController(activity, R.id.navHostFragment);
+    }
+
+    @After
+    public void closeDatabase() {
+        SchulteDatabase.instance.close();
+        SchulteDatabase.instance = null;
+    }
+
+    @Test
+    public void removeButtonAsksAndYesRemovesThatPresetAndToastsItsName() throws Exception {
+        RecyclerView list = activity.findViewById(R.id.presets_list);
+        assertTrue(Launch.waitFor(() -> list.getAdapter() != null));
+        activity.findViewById(R.id.fabPresetsList).performClick();
+        assertTrue(Launch.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null));
+
+        button(list, DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(Launch.waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment));
+        Thread.sleep(300);
+        assertEquals(List.of("fast", "large"), names());
+
+        button(list, DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Launch.waitFor(() -> names().equals(List.of("fast"))
+                && "Preset \"large\" was removed".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(R.id.mainFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void yesWithNoArgumentsRemovesNothingAndCloses() throws Exception {
+        nav.navigate(R.id.action_mainFragment_to_presetRemoveDialog);
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Launch.waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment));
+        Thread.sleep(300);
+        assertEquals(List.of("fast", "large"), names());
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    /** Opens the remove dialog from the second row ("large") and returns its button. */
+    private android.widget.Button button(RecyclerView list, int which) throws Exception {
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_preset_remove).performClick();
+        return dialog().getButton(which);
+    }
+
+    private AlertDialog dialog() throws Exception {
+        assertTrue(Launch.waitFor(() -> nav.getCurrentDestination().getId() == R.id.presetRemoveDialog
+                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static List<String> names() {
+        List<String> names = new ArrayList<>();
+        try (Cursor c = SchulteDatabase.instance.getOpenHelper().getReadableDatabase().query("SELECT name FROM presets ORDER BY id")) {
+            while (c.moveToNext()) names.add(c.getString(0));
+        }
+        return names;
+    }
+}
