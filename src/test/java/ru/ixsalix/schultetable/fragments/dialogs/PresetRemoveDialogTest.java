@@ -1,10 +1,11 @@
 package ru.ixsalix.schultetable.fragments.dialogs;
 
+import static android.content.DialogInterface.BUTTON_NEGATIVE;
+import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.DialogInterface;
 import android.database.Cursor;
 
 import androidx.appcompat.app.AlertDialog;
@@ -49,8 +50,8 @@ public class PresetRemoveDialogTest {
         SchulteDatabase.instance = null;
         AppDao dao = WipeHelper.Companion.getInstance(RuntimeEnvironment.getApplication()).getDatabase().resultDao();
         Thread insert = new Thread(() -> {
-            dao.insertPreset(new PresetEntity(null, "fast", 1, 1, 5, 1, 1, false, true, true, true, false, false, 5, true));
-            dao.insertPreset(new PresetEntity(null, "large", 1, 1, 9, 1, 1, false, true, true, true, false, false, 5, true));
+            for (String name : List.of("fast", "large"))
+                dao.insertPreset(new PresetEntity(null, name, 1, 1, 5, 1, 1, false, true, true, true, false, false, 5, true));
         });
         insert.start();
         insert.join();
@@ -71,31 +72,22 @@ public class PresetRemoveDialogTest {
         activity.findViewById(R.id.fabPresetsList).performClick();
         assertTrue(Launch.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null));
 
-        button(list, DialogInterface.BUTTON_NEGATIVE).performClick();
-        assertTrue(Launch.waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment));
-        Thread.sleep(300);
-        assertEquals(List.of("fast", "large"), names());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_preset_remove).performClick();
+        dialog().getButton(BUTTON_NEGATIVE).performClick();
+        assertClosedWith(List.of("fast", "large"));
 
-        button(list, DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(Launch.waitFor(() -> names().equals(List.of("fast"))
-                && "Preset \"large\" was removed".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals(R.id.mainFragment, nav.getCurrentDestination().getId());
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_preset_remove).performClick();
+        dialog().getButton(BUTTON_POSITIVE).performClick();
+        assertTrue(Launch.waitFor(() -> "Preset \"large\" was removed".equals(ShadowToast.getTextOfLatestToast())));
+        assertClosedWith(List.of("fast"));
     }
 
     @Test
     public void yesWithNoArgumentsRemovesNothingAndCloses() throws Exception {
         nav.navigate(R.id.action_mainFragment_to_presetRemoveDialog);
-        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(Launch.waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment));
-        Thread.sleep(300);
-        assertEquals(List.of("fast", "large"), names());
+        dialog().getButton(BUTTON_POSITIVE).performClick();
+        assertClosedWith(List.of("fast", "large"));
         assertNull(ShadowToast.getLatestToast());
-    }
-
-    /** Opens the remove dialog from the second row ("large") and returns its button. */
-    private android.widget.Button button(RecyclerView list, int which) throws Exception {
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_preset_remove).performClick();
-        return dialog().getButton(which);
     }
 
     private AlertDialog dialog() throws Exception {
@@ -104,11 +96,13 @@ public class PresetRemoveDialogTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    private static List<String> names() {
-        List<String> names = new ArrayList<>();
+    private void assertClosedWith(List<String> names) throws Exception {
+        assertTrue(Launch.waitFor(() -> nav.getCurrentDestination().getId() == R.id.mainFragment));
+        Thread.sleep(300);
+        List<String> stored = new ArrayList<>();
         try (Cursor c = SchulteDatabase.instance.getOpenHelper().getReadableDatabase().query("SELECT name FROM presets ORDER BY id")) {
-            while (c.moveToNext()) names.add(c.getString(0));
+            while (c.moveToNext()) stored.add(c.getString(0));
         }
-        return names;
+        assertEquals(names, stored);
     }
 }

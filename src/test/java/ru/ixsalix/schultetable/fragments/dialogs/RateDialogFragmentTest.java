@@ -37,7 +37,7 @@ public class RateDialogFragmentTest {
     private NavController nav;
     private AlertDialog dialog;
 
-    /** The 15th opening raises the hint: the main screen opens the prompt. */
+    /** The 15th opening raises the hint, and the main screen opens the prompt. */
     @Before
     public void fifteenthOpening() throws Exception {
         // the view models' shared factory keeps the first test's application: start afresh
@@ -65,7 +65,6 @@ public class RateDialogFragmentTest {
         dialog.onBackPressed();
         assertTrue(dialog.isShowing());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Launch.waitFor(() -> !dialog.isShowing());
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=ru.ixsalix.schultetable&referrer=utm_source%3Dappshare",
