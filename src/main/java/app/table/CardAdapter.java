@@ -14,17 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.RandomSource;
 
-import content.ContextColors;
+import androidx.core.content.ContextCompat;
 
-import graphics.ColorMath;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.math.MathUtils;
 import graphics.ColorUtil;
 
-import helpers.ExternalLinkUtils;
+import utils.ExternalLinkUtils;
 
 import java.util.Collections;
 import java.util.List;
 
-import model.AppRepository;
+import settings.AppRepository;
 import model.GridItem;
 
 import numeric.HueMath;
@@ -32,7 +33,7 @@ import numeric.HueMath;
 import ru.ixsalix.schultetable.R;
 import ru.ixsalix.schultetable.SchulteApp;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid cell adapter. Cell look depends on SchulteApp.settings, read both when holders are created
@@ -47,28 +48,28 @@ public final class CardAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CardViewHolder cardHolder = (CardViewHolder) holder;
-        Intrinsics.i(cardHolder, "holder");
+        Intrinsics.checkNotNullParameter(cardHolder, "holder");
         GridItem item = this.items.get(position);
         List<Integer> colorList = this.colors;
         // A random palette color is picked on each bind, so a rebound cell may change color. The
         // list must not be empty, since get on an empty list always throws.
         int color = ((Number) colorList.get(RandomSource.defaultRandom.nextIntRange(0, colorList.size()))).intValue();
         OnCardClickListener clickListener = this.listener;
-        Intrinsics.i(item, "item");
-        Intrinsics.i(clickListener, "listener");
+        Intrinsics.checkNotNullParameter(item, "item");
+        Intrinsics.checkNotNullParameter(clickListener, "listener");
         // A fresh listener on each bind, so a recycled view reports the item it shows now.
         cardHolder.textView.setOnClickListener(new CardClickListener(clickListener, item));
         AppRepository settings = SchulteApp.settings;
-        float scale = settings.largeFont ? 1.5F : 1.0F;
+        float scale = settings.increasedFontSize ? 1.5F : 1.0F;
         TextView textView = cardHolder.textView;
         // Each tableSize step below 10 adds 2 to the size, then large font multiplies by 1.5.
         // Example: minFontSize 12, tableSize 5 gives (12 + 10) * 1.5 = 33.
-        textView.setTextSize((textView.getContext().getResources().getDimension(R.dimen.minFontSize) + (10 - settings.tableSize) * 2) * scale);
+        textView.setTextSize((textView.getContext().getResources().getDimension(R.dimen.minFontSize) + (10 - settings.size) * 2) * scale);
         // tableType 3 ignores tableStyle: white text on black for "gor_b" items, on red for all
         // others.
-        if (settings.tableType == 3) {
+        if (settings.type == 3) {
             cardHolder.textView.setTextColor(-1);
-            if (Intrinsics.e(item.type, "gor_b")) {
+            if (Intrinsics.areEqual(item.value, "gor_b")) {
                 cardHolder.itemView.setBackgroundColor(-16777216);
             } else {
                 cardHolder.itemView.setBackgroundColor(-65536);
@@ -76,10 +77,10 @@ public final class CardAdapter extends RecyclerView.Adapter {
             cardHolder.textView.setText(item.text);
         } else {
             cardHolder.textView.setText(item.text);
-            switch (settings.tableStyle) {
+            switch (settings.style) {
                 case 1:
                 case 3:
-                    if (settings.colorText) {
+                    if (settings.multiColor) {
                         // Colorful holders take the palette color as is. Otherwise the hue is kept
                         // and the color rebuilt at full saturation and 40% lightness.
                         if (cardHolder.colorful) {
@@ -114,9 +115,9 @@ public final class CardAdapter extends RecyclerView.Adapter {
                         // Java % keeps the sign of the dividend, so a negative hue needs +360.
                         // Example: hue -0.5 gives -30 degrees, stored as 330.
                         float degrees = hue * 60.0F % 360.0F;
-                        hsv[0] = ColorMath.clampFloat(degrees < 0.0F ? degrees + 360.0F : degrees, 0.0F, 360.0F);
-                        hsv[1] = ColorMath.clampFloat(saturation, 0.0F, 1.0F);
-                        hsv[2] = ColorMath.clampFloat(lightness, 0.0F, 1.0F);
+                        hsv[0] = MathUtils.clamp(degrees < 0.0F ? degrees + 360.0F : degrees, 0.0F, 360.0F);
+                        hsv[1] = MathUtils.clamp(saturation, 0.0F, 1.0F);
+                        hsv[2] = MathUtils.clamp(lightness, 0.0F, 1.0F);
                         // Keep the hue, force full saturation and 40% lightness, then HSL -> RGB
                         hsv[1] = 1.0F;
                         hsv[2] = 0.4F;
@@ -172,8 +173,8 @@ public final class CardAdapter extends RecyclerView.Adapter {
                                 outGreen = 0;
                                 break;
                         }
-                        cardHolder.textView.setTextColor(Color.rgb(ColorMath.clampInt(outRed, 0, 255),
-                                ColorMath.clampInt(outGreen, 0, 255), ColorMath.clampInt(outBlue, 0, 255)));
+                        cardHolder.textView.setTextColor(Color.rgb(MathUtils.clamp(outRed, 0, 255),
+                                MathUtils.clamp(outGreen, 0, 255), MathUtils.clamp(outBlue, 0, 255)));
                     }
                     // Styles 1 and 3 keep the inflated layout's background, so they return before
                     // the background is replaced.
@@ -228,7 +229,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
                     break;
                 }
                 case 8: {
-                    cardHolder.textView.setTextColor(ColorMath.withAlpha(-16777216, 200));
+                    cardHolder.textView.setTextColor(ColorUtils.setAlphaComponent(-16777216, 200));
                     GradientDrawable background = cardHolder.background;
                     background.setShape(0);
                     background.setColor(color);
@@ -247,13 +248,13 @@ public final class CardAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.i(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         AppRepository settings = SchulteApp.settings;
         View view;
         // This layout choice must match the style branches in onBindViewHolder. tableType 3 always
         // uses grid_item_2.
-        if (settings.tableType != 3) {
-            switch (settings.tableStyle) {
+        if (settings.type != 3) {
+            switch (settings.style) {
                 case 2:
                 case 4:
                 case 5:
@@ -276,7 +277,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
         } else {
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item_2, parent, false);
         }
-        Intrinsics.h(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         // colorful is copied into each holder when it is created, so a later change to the field
         // reaches only new holders.
         return new CardViewHolder(view, this.colorful);
@@ -319,10 +320,10 @@ public final class CardAdapter extends RecyclerView.Adapter {
             this.hsv = new float[3];
             this.textView = (TextView) itemView.findViewById(R.id.textView);
             AppRepository settings = SchulteApp.settings;
-            this.blinkAnimation = settings.tableStyle == 5 ? AnimationUtils.loadAnimation(itemView.getContext(), R.anim.table_item) : null;
-            this.bounceAnimation = settings.tableStyle == 6 ? AnimationUtils.loadAnimation(itemView.getContext(), R.anim.table_item_bouncing) : null;
+            this.blinkAnimation = settings.style == 5 ? AnimationUtils.loadAnimation(itemView.getContext(), R.anim.table_item) : null;
+            this.bounceAnimation = settings.style == 6 ? AnimationUtils.loadAnimation(itemView.getContext(), R.anim.table_item_bouncing) : null;
             this.background = new GradientDrawable();
-            this.curvedColor = settings.tableStyle == 7 ? Integer.valueOf(ContextColors.getColor(itemView.getContext(), R.color.tableColorCurvedDefault)) : null;
+            this.curvedColor = settings.style == 7 ? Integer.valueOf(ContextCompat.getColor(itemView.getContext(), R.color.tableColorCurvedDefault)) : null;
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import model.GridItem;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler bound to one grid item. It forwards that item to the adapter's listener on every
@@ -18,8 +18,8 @@ public final class CardClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         CardAdapter.OnCardClickListener onCardClickListener = listener;
         GridItem gridItem = item;
-        Intrinsics.i(onCardClickListener, "$listener");
-        Intrinsics.i(gridItem, "$item");
+        Intrinsics.checkNotNullParameter(onCardClickListener, "$listener");
+        Intrinsics.checkNotNullParameter(gridItem, "$item");
         onCardClickListener.onItemClick(gridItem);
     }
 

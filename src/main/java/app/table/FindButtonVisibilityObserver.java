@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 import ru.ixsalix.schultetable.R;
 import ru.ixsalix.schultetable.fragments.table.TableFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows or hides the find button as the observed value changes, and makes the fragment its click
@@ -22,10 +22,10 @@ public final class FindButtonVisibilityObserver implements Observer {
     public final void onChanged(Object value) {
         TableFragment owner = fragment;
         Boolean visible = (Boolean) value;
-        Intrinsics.i(owner, "this$0");
-        View view = owner.H;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        View view = owner.getView();
         ((MaterialButton)(view == null ? null : view.findViewById(R.id.btnFind))).setVisibility(visible.booleanValue() ? 0 : 8);
-        View view2 = owner.H;
+        View view2 = owner.getView();
         ((MaterialButton)(view2 != null ? view2.findViewById(R.id.btnFind) : null)).setOnClickListener(owner);
     }
 

@@ -3,11 +3,9 @@ package app.table;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.m0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import collections.EmptyLists;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +14,7 @@ import ru.ixsalix.schultetable.R;
 import ru.ixsalix.schultetable.fragments.table.TableFragment;
 import ru.ixsalix.schultetable.fragments.table.TableFragment$onActivityCreated$lm$1;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets up the grid when the item list arrives, building a new adapter with the tableColors
@@ -33,29 +31,29 @@ public final class GridLoadObserver implements Observer {
         TableFragment$onActivityCreated$lm$1 lm = this.layoutManager;
         boolean isColorful = this.colorful;
         List gridItems = (List) value;
-        Intrinsics.i(owner, "this$0");
-        Intrinsics.i(lm, "$lm");
-        View view = owner.H;
+        Intrinsics.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(lm, "$lm");
+        View view = owner.getView();
         RecyclerView recyclerView = (RecyclerView)(view == null ? null : view.findViewById(R.id.recyclerView));
         // Tells RecyclerView that adapter changes never resize it, so it can skip a full relayout
         // on item updates.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(lm);
-        Intrinsics.h(gridItems, "it");
+        Intrinsics.checkNotNullExpressionValue(gridItems, "it");
         // The adapter shuffles the list it gets in place, so it is given this mutable list.
-        List items = ListUtils.toMutableList(gridItems);
+        List items = CollectionsKt.toMutableList(gridItems);
         int[] colorsArray = recyclerView.getResources().getIntArray(R.array.tableColors);
-        Intrinsics.h(colorsArray, "resources.getIntArray(R.array.tableColors)");
+        Intrinsics.checkNotNullExpressionValue(colorsArray, "resources.getIntArray(R.array.tableColors)");
 
         List colors;
         // tableColors must hold at least one color, since the adapter reads an element of this
         // list on every bind.
         switch (colorsArray.length) {
             case 0:
-                colors = EmptyLists.INSTANCE;
+                colors = CollectionsKt.emptyList();
                 break;
             case 1:
-                colors = m0_2.p(colorsArray[0]);
+                colors = CollectionsKt.listOf(colorsArray[0]);
                 break;
             default:
                 // Boxes each color int, with capacity set to the array length up front.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import model.GridItem
 
 import ru.ixsalix.schultetable.R
-import ru.ixsalix.schultetable.fragments.table.TableAdapter
+import app.table.CardAdapter as TableAdapter
 import ru.ixsalix.schultetable.fragments.table.TableFragment
 
 class TableStateObserver(

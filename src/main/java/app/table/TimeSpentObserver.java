@@ -5,15 +5,15 @@ import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.PreferenceManager;
 
-import bundle.BundleBuilder;
+import androidx.core.os.BundleKt;
 
 import ru.ixsalix.schultetable.R;
 import ru.ixsalix.schultetable.SchulteApp;
 import ru.ixsalix.schultetable.fragments.table.TableFragment;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * On each non-null elapsed time, opens the result screen with it under "millisSpent" and counts
@@ -26,17 +26,17 @@ public final class TimeSpentObserver implements Observer {
     public final void onChanged(Object value) {
         Fragment owner = this.fragment;
         Number it = (Long) value;
-        Intrinsics.i(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         if (it != null) {
             long millis = it.longValue();
             NavHostFragment.findNavController(owner)
-                    .navigate(R.id.action_tableFragment_to_resultFragment, BundleBuilder.bundleOf(new Pair<>("millisSpent", millis)),
+                    .navigate(R.id.action_tableFragment_to_resultFragment, BundleKt.bundleOf(new Pair<>("millisSpent", millis)),
                     null);
             int finishedGames = ++SchulteApp.counter;
             // Every few finished tables an ad is shown, unless ads were removed
-            if (finishedGames >= 10 - SchulteApp.settings.tableSize) {
-                if (!PreferenceManager.getDefaultSharedPreferences(owner.z0()).getBoolean("pref_ad_free", false)) {
-                    SchulteApp.repository.showAd(owner.y0());
+            if (finishedGames >= 10 - SchulteApp.settings.size) {
+                if (!PreferenceManager.getDefaultSharedPreferences(owner.requireContext()).getBoolean("pref_ad_free", false)) {
+                    SchulteApp.repository.showAd(owner.requireActivity());
                 }
 
                 // Reset even when ads are off, so the count starts over either way.

@@ -34,7 +34,7 @@ import kotlin.Unit;
 import ru.ixsalix.schultetable.R;
 import ru.ixsalix.schultetable.SchulteApp;
 
-import repository.AppRepository;
+import settings.AppRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -146,7 +146,7 @@ public final class ResultFragment extends Fragment {
 
         TextView textView8 = (TextView) (getView() == null ? null : getView().findViewById(R.id.tapOnFindTextView));
         textView8.setText(
-                settings.tapOnFind ? getResources().getString(R.string.on): getResources().getString(R.string.off));
+                settings.clickWhenFound ? getResources().getString(R.string.on): getResources().getString(R.string.off));
 
         ExtendedFloatingActionButton extendedFab = (ExtendedFloatingActionButton) (getView() == null ? null : getView().findViewById(R.id.fabRestart));
         extendedFab.setOnClickListener(new RestartClickListener(this));
