@@ -161,7 +161,7 @@ public final class ResultFragment extends Fragment {
                 ExternalLinkUtils.share(
                         requireActivity(),
                         getString(R.string.share_message),
-                        null, null, 12);
+                        null, null);
                 break;
             case R.id.action_stats:
                 ExternalLinkUtils.navigate(
@@ -170,8 +170,7 @@ public final class ResultFragment extends Fragment {
                         R.id.action_resultFragment_to_statsFragment,
                         null,
                         null,
-                        NoOpStringAction.INSTANCE,
-                        12
+                        NoOpStringAction.INSTANCE
                 );
                 break;
             default:
@@ -192,7 +191,7 @@ public final class ResultFragment extends Fragment {
      * Callback that ignores its string argument. A single shared instance is passed to navigate
      * where no reaction is wanted.
      */
-    public static final class NoOpStringAction extends Lambda implements Function1<String, Unit> {
+    public static final class NoOpStringAction extends Lambda<Unit> implements Function1<String, Unit> {
         public static final NoOpStringAction INSTANCE = new NoOpStringAction();
 
         public NoOpStringAction() {
