@@ -63,14 +63,17 @@ public class TableFragmentTest {
         SchulteApp.counter = 0;
     }
 
-    /** Stores the table preferences (type, order, size as strings) and opens the table from the main screen. */
+    /** Stores the table preferences (type, order, size as strings) and opens the table from the main screen, coming back to it first. */
     private void open(String type, String order, boolean clickWhenFound, boolean shuffle, boolean showSymbol) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("pref_table_type", type).putString("pref_table_order", order).putString("pref_table_size", "3")
                 .putBoolean("pref_click_when_found", clickWhenFound).putBoolean("pref_shuffle_on_click", shuffle)
                 .putBoolean("pref_show_symbol_to_find", showSymbol).apply();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        nav = Navigation.findNavController(activity, R.id.navHostFragment);
+        if (activity == null) {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            nav = Navigation.findNavController(activity, R.id.navHostFragment);
+        }
+        nav.popBackStack(R.id.mainFragment, false);
         nav.navigate(R.id.action_mainFragment_to_tableFragment);
         opened = SystemClock.elapsedRealtime();
         idle();
