@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -172,6 +173,10 @@ public class TableFragmentTest {
             Thread.sleep(20);
         }
         assertEquals(spent, stored);
+        shadowOf(activity).clickMenuItem(R.id.action_share);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.getString(R.string.share_message),
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
@@ -270,8 +275,9 @@ public class TableFragmentTest {
         open("1", "1", false, false, true);
         SchulteApp.counter = 5;
         finish(true);
-        // restart opens a new table with the same settings
+        // restart opens a new table with the same settings, in place of the finished one
         assertEquals(R.id.tableFragment, nav.getCurrentDestination().getId());
+        assertEquals(R.id.mainFragment, nav.getPreviousBackStackEntry().getDestination().getId());
         assertEquals("1", symbol());
         assertEquals(0, ad.getShownCount());
         finish(false);
