@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
 
@@ -228,6 +230,8 @@ public class TableFragmentTest {
         assertEquals("1", symbol());
         button.performClick();
         assertEquals("2", symbol());
+        // vibration is on by default: a click vibrates
+        assertEquals(30L, shadowOf((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).getMilliseconds());
     }
 
     @Test
