@@ -110,8 +110,7 @@ public final class InfoFragment extends Fragment implements View.OnClickListener
                         R.id.action_infoFragment_to_interpretationFragment,
                         null,
                         null,
-                        new InterpretationArticleHandler(),
-                        12
+                        new InterpretationArticleHandler()
                 );
                 break;
             case R.id.btnArticleSpeedreading:
@@ -121,8 +120,7 @@ public final class InfoFragment extends Fragment implements View.OnClickListener
                         R.id.action_infoFragment_to_speedReadingFragment,
                         null,
                         null,
-                        new SpeedReadingArticleHandler(),
-                        12
+                        new SpeedReadingArticleHandler()
                 );
                 break;
             default:
@@ -153,8 +151,7 @@ public final class InfoFragment extends Fragment implements View.OnClickListener
                 ExternalLinkUtils.share(
                         requireContext(),
                         getString(R.string.share_message),
-                        null, null,
-                        12
+                        null, null
                 );
 
                 Activity activity = getActivity();
@@ -179,7 +176,7 @@ public final class InfoFragment extends Fragment implements View.OnClickListener
     }
 
     // Reports a failed navigation to the interpretation article
-    final class InterpretationArticleHandler extends Lambda implements Function1<String, Unit> {
+    final class InterpretationArticleHandler extends Lambda<Unit> implements Function1<String, Unit> {
         public InterpretationArticleHandler() {
             super(1);
         }
@@ -206,7 +203,7 @@ public final class InfoFragment extends Fragment implements View.OnClickListener
     }
 
     // Reports a failed navigation to the speed reading article
-    final class SpeedReadingArticleHandler extends Lambda implements Function1<String, Unit> {
+    final class SpeedReadingArticleHandler extends Lambda<Unit> implements Function1<String, Unit> {
         public SpeedReadingArticleHandler() {
             super(1);
         }
