@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.appcompat.app.i_2;
-import androidx.fragment.app.l_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,20 +14,20 @@ import ru.ixsalix.schultetable.R;
 /**
  * Notice explaining stats filtering. This class is also its own click listener.
  */
-public final class StatsFilteringDialog extends l_2 implements DialogInterface.OnClickListener {
+public final class StatsFilteringDialog extends DialogFragment implements DialogInterface.OnClickListener {
     @Override
-    public void d0(Bundle bundle) {
-        super.d0(bundle);
-        Q0(false);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setCancelable(false);
     }
 
     @Override
-    public Dialog O0(Bundle bundle) {
-        i_2.a_2 builder = new i_2.a_2(z0(), R.style.AppThemeAlertDialog);
-        builder.b(R.string.stats_filtering_description);
-        builder.c(R.string.ok, this);
-        builder.d(R.string.notice);
-        return builder.a();
+    public Dialog onCreateDialog(Bundle bundle) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), R.style.AppThemeAlertDialog);
+        builder.setMessage(R.string.stats_filtering_description);
+        builder.setPositiveButton(R.string.ok, this);
+        builder.setTitle(R.string.notice);
+        return builder.create();
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class StatsFilteringDialog extends l_2 implements DialogInterface.O
         Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
         // -1 is DialogInterface.BUTTON_POSITIVE. Any other button value is ignored.
         if (i == -1) {
-            N0(false, false);
+            dismiss();
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.ResultEntity;
 
-import helpers.ExternalLinkUtils;
+import utils.ExternalLinkUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

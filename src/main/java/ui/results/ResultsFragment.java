@@ -21,6 +21,8 @@ import observers.StatsObserver;
 
 import ru.ixsalix.schultetable.R;
 
+import stats.StatsViewModel;
+
 import status.Status;
 
 /**

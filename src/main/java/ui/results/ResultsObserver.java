@@ -8,6 +8,10 @@ import java.util.List;
 
 import resource.Resource;
 
+import stats.StatsViewModel;
+
+import status.Status;
+
 /**
  * Only a status that maps to 1, which is ordinal 0, is handled. It stores the data and recomputes
  * stats; other statuses are ignored.
@@ -20,7 +24,7 @@ public final class ResultsObserver implements Observer {
         ResultsFragment fragment = this.owner;
         Resource resource = (Resource) t;
         int initialEvent = ResultsFragment.initialEvent;
-        int status = resource.status;
+        Status status = resource.status;
         switch (ResultsFragment.WhenMappings.statusMapping[EnumOrdinals.ordinal(status)]) {
             case 1: {
                 // The list is kept on the fragment so onStart can recompute stats later.

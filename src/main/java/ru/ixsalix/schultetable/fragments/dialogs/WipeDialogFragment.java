@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
@@ -14,12 +13,12 @@ import com.yandex.mobile.ads.banner.n;
 
 import java.util.concurrent.Executors;
 
-import repository.AppRepository;
+import settings.AppRepository;
 
 import ru.ixsalix.schultetable.R;
 import ru.ixsalix.schultetable.SchulteApp;
 
-import wipe.WipeHelper;
+import repository.WipeHelper;
 
 /**
  * Confirms a data wipe. Only the positive button starts it.
@@ -27,10 +26,10 @@ import wipe.WipeHelper;
 public final class WipeDialogFragment extends DialogFragment implements DialogInterface.OnClickListener
 {
 	@Override
-	public void d0(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.d0(savedInstanceState);
-		super.Q0(false);
+		super.onCreate(savedInstanceState);
+		super.setCancelable(false);
 	}
 	
 	@NonNull
@@ -38,14 +37,11 @@ public final class WipeDialogFragment extends DialogFragment implements DialogIn
 	public Dialog onCreateDialog(@Nullable final Bundle savedInstanceState)
 	{
 		final AlertDialog.Builder builder =
-				new AlertDialog.Builder(this.z0(), R.style.AppThemeAlertDialog);
-		builder.b(R.string.are_you_sure_about_wipe);
-		builder.c(R.string.yes, this);
-		final AlertController.AlertParams params = builder.a;
-		params.i = params.a
-				.getText(R.string.cancel);
-		builder.a.j = this;
-		return builder.a();
+				new AlertDialog.Builder(this.requireContext(), R.style.AppThemeAlertDialog);
+		builder.setMessage(R.string.are_you_sure_about_wipe);
+		builder.setPositiveButton(R.string.yes, this);
+		builder.setNegativeButton(R.string.cancel, this);
+		return builder.create();
 	}
 	
 	@Override
@@ -53,8 +49,8 @@ public final class WipeDialogFragment extends DialogFragment implements DialogIn
 	{
 		switch (which) {
 			case DialogInterface.BUTTON_POSITIVE: {
-				final WipeHelper wipeHelper = WipeHelper.Companion.getInstance(this.z0());
-				// When no WipeHelper is returned nothing is wiped, yet N0 below is still called.
+				final WipeHelper wipeHelper = WipeHelper.Companion.getInstance(this.requireContext());
+				// When no WipeHelper is returned nothing is wiped, yet dismiss below is still called.
 				if (wipeHelper != null) {
 					final SchulteApp app = SchulteApp.INSTANCE;
 					final SchulteApp app2 = SchulteApp.INSTANCE;
@@ -69,10 +65,10 @@ public final class WipeDialogFragment extends DialogFragment implements DialogIn
 				break;
 			}
 			default: {
-				// Unknown button codes return without reaching N0.
+				// Unknown button codes return without reaching dismiss.
 				return;
 			}
 		}
-		this.N0(false, false);
+		this.dismiss();
 	}
 }

@@ -1,15 +1,15 @@
 package ru.ixsalix.schultetable.fragments.stats;
 
-import aa.a_2;
+import kotlin.jvm.functions.Function0;
 
 import androidx.fragment.app.Fragment;
 
-import cast.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment itself. OwnerStoreGetter wraps it to scope StatsViewModel to that fragment.
  */
-public final class FragmentGetter extends k_2 implements a_2 {
+public final class FragmentGetter extends Lambda implements Function0 {
     public final Fragment fragment;
 
     @Override

@@ -1,27 +1,27 @@
 package ru.ixsalix.schultetable.fragments.stats;
 
-import aa.a_2;
+import kotlin.jvm.functions.Function0;
 
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import cast.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Calls ownerProducer on every invoke and returns that owner's store. The producer's result must
- * be an l0_2, or the cast throws.
+ * be a ViewModelStoreOwner, or the cast throws.
  */
-public final class OwnerStoreGetter extends k_2 implements a_2 {
-    public final a_2 ownerProducer;
+public final class OwnerStoreGetter extends Lambda implements Function0 {
+    public final Function0 ownerProducer;
 
     @Override
     public Object invoke() {
-        k0_2 viewModelStore = ((l0_2) ownerProducer.invoke()).u();
-        v3.a_2.f(viewModelStore, "ownerProducer().viewModelStore");
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 
-    public OwnerStoreGetter(a_2 ownerProducer) {
+    public OwnerStoreGetter(Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }

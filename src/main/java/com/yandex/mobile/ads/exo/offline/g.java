@@ -1,0 +1,26 @@
+package com.yandex.mobile.ads.exo.offline;
+
+import android.net.Uri;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import ru.ixsalix.schultetable.fragments.stats.StatsFragment;
+
+/**
+ * The app's result callback of the statistics screen's create-document launcher: writes the shown
+ * results as CSV to the document chosen. No Uri comes back when the picker is cancelled.
+ */
+public final class g implements ActivityResultCallback<Uri> {
+    public final StatsFragment fragment;
+
+    public g(StatsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onActivityResult(Uri uri) {
+        if (uri != null) {
+            fragment.getStatsViewModel().saveCsv(uri);
+        }
+    }
+}
