@@ -29,6 +29,7 @@ public final class ResultsObserver implements Observer {
             case 1: {
                 // The list is kept on the fragment so onStart can recompute stats later.
                 List resultsList = fragment.results = (List) resource.data;
+                fragment.recyclerView.setAdapter(new ResultsAdapter(resultsList));
                 StatsViewModel statsModel = fragment.statsViewModel;
                 statsModel.updateStats(resultsList);
                 break;
