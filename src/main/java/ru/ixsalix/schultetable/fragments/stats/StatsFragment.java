@@ -81,7 +81,7 @@ public final class StatsFragment extends Fragment implements ViewPager.OnPageCha
 
     @Override
     public void onPageSelected(int position) {
-        // Results sits at index 0 because it is added first in r0. That page extends the button
+        // Results sits at index 0 because it is added first in onViewCreated. That page extends the button
         // and every other page shrinks it.
         if (position == DEFAULT_INDEX) {
             ((ExtendedFloatingActionButton) (getView() == null ? null : getView().findViewById(R.id.fabSave))).extend();
@@ -127,8 +127,8 @@ public final class StatsFragment extends Fragment implements ViewPager.OnPageCha
                 break;
             }
             case R.id.action_clear: {
-                // Callback handed to safeNavigate. When invoked, it logs handled_exception with
-                // payload "wipe_stats_dialog" and returns j_2.a.
+                // Callback handed to navigate. When invoked, it logs handled_exception with
+                // payload "wipe_stats_dialog" and returns Unit.
                 class WipeDialogCallback extends Lambda implements Function1 {
 
                     WipeDialogCallback() {
@@ -156,7 +156,7 @@ public final class StatsFragment extends Fragment implements ViewPager.OnPageCha
                         null, null,
                         new WipeDialogCallback()
                 );
-                // Logged after safeNavigate returns, whatever the navigation did.
+                // Logged after navigate returns, whatever the navigation did.
                 Context context = getActivity(); {
                     if (context == null) context = null;
                     else context = context.getApplicationContext();
@@ -231,7 +231,7 @@ public final class StatsFragment extends Fragment implements ViewPager.OnPageCha
                 getView().findViewById(R.id.fabSave))).setOnClickListener(this);
 
         // Observers are attached only after the pager and the save button are set up, and each one
-        // receives this fragment. V() is the lifecycle owner they are bound to.
+        // receives this fragment. getViewLifecycleOwner() is the lifecycle owner they are bound to.
         getStatsViewModel().progress.observe(getViewLifecycleOwner(), new ProgressObserver(this));
         getStatsViewModel().stats.observe(getViewLifecycleOwner(), new StatsObserver(this));
         getStatsViewModel().csvSave.observe(getViewLifecycleOwner(), new CsvSaveObserver(this));
