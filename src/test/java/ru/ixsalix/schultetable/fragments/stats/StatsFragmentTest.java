@@ -97,6 +97,16 @@ public class StatsFragmentTest {
     }
 
     @Test
+    public void resultScreenStatsItemOpensTheScreen() throws Exception {
+        launch();
+        navController().navigate(R.id.resultFragment);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertTrue(Launch.waitFor(() -> toolbar.getMenu().findItem(R.id.action_stats) != null));
+        toolbar.getMenu().performIdentifierAction(R.id.action_stats, 0);
+        assertTrue(Launch.waitFor(this::statsShown));
+    }
+
+    @Test
     public void listsTheCurrentSettingsResultsWithBestAverageGraphAndCsv() throws Exception {
         // current settings: the defaults (numbers, 5x5, style 1); the alphabet does not count for numbers
         store(result(1, 1, 5, 1, 3000), result(2, 1, 5, 2, 5000), result(3, 1, 4, 1, 1000));
