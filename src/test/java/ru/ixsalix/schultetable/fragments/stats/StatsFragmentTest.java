@@ -1,7 +1,6 @@
 package ru.ixsalix.schultetable.fragments.stats;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +64,7 @@ public class StatsFragmentTest {
     private AppDao dao;
     private MainActivity activity;
 
-    /** Read here, not in field initialisers: those may run before the test's application is made. */
+    /** The holder is closed after each test (see closeHolder), so it is opened before each. */
     @Before
     public void openHolder() {
         context = RuntimeEnvironment.getApplication();
@@ -178,7 +177,8 @@ public class StatsFragmentTest {
 
     /**
      * Opens the statistics screen of the given table type from the main screen and waits until
-     * its pager shows. The type goes to the preferences the activity's view model reads.
+     * its pager shows. The type goes to the preferences the activity view model reads (under
+     * Robolectric its application can be an earlier test's, whose preferences differ).
      */
     private StatsFragment openStats(String type) throws InterruptedException {
         launch();
