@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.ListPreference;
@@ -36,11 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.database.PresetEntity;
 import app.settings.presets.ActivityViewModel;
-import repository.WipeHelper;
 import ru.ixsalix.schultetable.Launch;
 import ru.ixsalix.schultetable.R;
 import ru.ixsalix.schultetable.activities.main.MainActivity;
 import ru.ixsalix.schultetable.database.SchulteDatabase;
+import ru.ixsalix.schultetable.fragments.stats.StatsFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
@@ -87,6 +88,12 @@ public class SettingsFragmentTest {
         assertEquals(8, ((SeekBarPreference) fragment.findPreference("pref_dot_opacity")).getValue());
         assertTrue(fragment.findPreference("pref_table_alphabet").isEnabled());
         assertTrue(fragment.findPreference("btn_save_settings_preset").isVisible());
+    }
+
+    @Test
+    public void opensFromTheStatisticsMenu() throws Exception {
+        prefs.edit().putString("pref_table_size", "4").commit();
+        assertEquals("4", ((ListPreference) openSettings(true).findPreference("pref_table_size")).getValue());
     }
 
     @Test
@@ -167,16 +174,32 @@ public class SettingsFragmentTest {
     }
 
     private SettingsFragment openSettings() throws Exception {
+        return openSettings(false);
+    }
+
+    /** Through the main menu, or the statistics screen's menu. */
+    private SettingsFragment openSettings(boolean fromStatistics) throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (fromStatistics) {
+            activity.findViewById(R.id.fabStats).performClick();
+            // with no results the statistics screen shows its filtering notice first: close it
+            NavController nav = host().getNavController();
+            assertTrue(Launch.waitFor(() -> nav.getCurrentDestination().getId() == R.id.statsFilteringDialog));
+            nav.popBackStack();
+            assertTrue(Launch.waitFor(() -> current() instanceof StatsFragment));
+        }
         clickMenu(R.id.action_settings);
         Fragment[] shown = new Fragment[1];
         assertTrue(Launch.waitFor(() -> (shown[0] = current()) instanceof SettingsFragment));
         return (SettingsFragment) shown[0];
     }
 
+    private NavHostFragment host() {
+        return (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+    }
+
     private Fragment current() {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return host().getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     private void clickMenu(int id) throws Exception {
