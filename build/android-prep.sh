@@ -6,7 +6,6 @@
 #  3. run Debian's aapt over the app's res/ plus every AAR's res/ -> R.java for the app
 #     and every library package, and the linked resource APK for Robolectric
 #  4. write com/android/tools/test_config.properties for Robolectric
-#  5. copy src/main/java less the files listed in NOT_YET_COMPILED to target/main-src
 set -euo pipefail
 
 BASEDIR=${BASEDIR:?}
@@ -141,12 +140,4 @@ android_merged_manifest=$MANIFEST
 android_resource_apk=$APK
 android_custom_package=$APP_PKG
 EOF
-SRC=$TARGET/main-src
-rm -rf "$SRC"
-cp -r "$BASEDIR/src/main/java" "$SRC"
-skipped=0
-for f in ${NOT_YET_COMPILED:-}; do
-  rm -f "$SRC/$f" && skipped=$((skipped + 1))
-done
-echo "android-prep: $skipped first-commit sources not compiled yet"
 echo "android-prep: ${#MAIN_AARS[@]} AARs, R for $APP_PKG + ${#LIB_R[@]} library packages, $APK"
