@@ -11,9 +11,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Collection;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -24,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import ru.ixsalix.schultetable.activities.main.MainActivity;
 import ru.ixsalix.schultetable.activities.splash.SplashScreenActivity;
+import ru.ixsalix.schultetable.database.SchulteDatabase;
 
 /**
  * Starts the app in its host: the launcher activity, then what it opens when the splash is done;
@@ -32,6 +37,24 @@ import ru.ixsalix.schultetable.activities.splash.SplashScreenActivity;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
+
+    /**
+     * Robolectric keeps static fields from one test to the next: forget the last test's view-model
+     * factory (a process-wide singleton holding that test's application, its preferences and files),
+     * its activities (a night-mode change would recreate them), its database and finished-table count.
+     */
+    public static void freshApp() throws ReflectiveOperationException {
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
+        if (SchulteDatabase.instance != null) SchulteDatabase.instance.close();
+        SchulteDatabase.instance = null;
+        SchulteApp.counter = 0;
+    }
 
     /** Runs the main looper until done holds (background work included), for up to 5 s. */
     public static boolean waitFor(BooleanSupplier done) throws InterruptedException {

@@ -23,7 +23,6 @@ import ru.ixsalix.schultetable.Launch;
 import ru.ixsalix.schultetable.R;
 import ru.ixsalix.schultetable.SchulteApp;
 import ru.ixsalix.schultetable.activities.main.MainActivity;
-import ru.ixsalix.schultetable.database.SchulteDatabase;
 import ru.ixsalix.schultetable.fragments.main.MainFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +30,9 @@ public class SplashScreenActivityTest {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
     @Before
-    public void fresh() {
+    public void fresh() throws Exception {
         SchulteApp.repository.interstitialAd = null;
-        SchulteDatabase.instance = null;
+        Launch.freshApp();
     }
 
     @Test

@@ -14,7 +14,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,11 +42,7 @@ public class PresetRemoveDialogTest {
 
     @Before
     public void start() throws Exception {
-        // the view models' shared factory keeps the first test's application: start afresh
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        SchulteDatabase.instance = null;
+        Launch.freshApp();
         AppDao dao = WipeHelper.Companion.getInstance(RuntimeEnvironment.getApplication()).getDatabase().resultDao();
         Thread insert = new Thread(() -> {
             for (String name : List.of("fast", "large"))

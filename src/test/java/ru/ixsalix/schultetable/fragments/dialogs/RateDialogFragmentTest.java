@@ -14,7 +14,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.preference.PreferenceManager;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,11 +39,7 @@ public class RateDialogFragmentTest {
     /** The 15th opening raises the hint, and the main screen opens the prompt. */
     @Before
     public void fifteenthOpening() throws Exception {
-        // the view models' shared factory keeps the first test's application: start afresh
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        SchulteDatabase.instance = null;
+        Launch.freshApp();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putInt("pref_opens_count", 15).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -16,7 +16,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.preference.PreferenceManager;
 
-import java.lang.reflect.Field;
 
 import com.android.vending.billing.BillingService;
 
@@ -28,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import ru.ixsalix.schultetable.Launch;
 import ru.ixsalix.schultetable.R;
 import ru.ixsalix.schultetable.activities.main.MainActivity;
 
@@ -38,10 +38,7 @@ public class DonateFragmentTest {
 
     @Before
     public void openDonateFromMainMenu() throws Exception {
-        // the view models' shared factory keeps the first test's application: start afresh
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+        Launch.freshApp();
         BillingService.reset();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         navController = Navigation.findNavController(activity, R.id.navHostFragment);

@@ -15,13 +15,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import ru.ixsalix.schultetable.Launch;
 import ru.ixsalix.schultetable.R;
 import ru.ixsalix.schultetable.activities.main.MainActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class GiftFragmentTest {
     @Test
-    public void copiesThePromoCodeAndToasts() {
+    public void copiesThePromoCodeAndToasts() throws Exception {
+        Launch.freshApp();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Navigation.findNavController(activity, R.id.navHostFragment).navigate(R.id.giftFragment);
         shadowOf(Looper.getMainLooper()).idle();

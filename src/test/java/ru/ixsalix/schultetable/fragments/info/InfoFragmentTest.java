@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import ru.ixsalix.schultetable.Launch;
 import ru.ixsalix.schultetable.R;
 import ru.ixsalix.schultetable.activities.main.MainActivity;
 
@@ -35,7 +36,8 @@ public class InfoFragmentTest {
     private NavController navController;
 
     @Before
-    public void openInfoFromMainMenu() {
+    public void openInfoFromMainMenu() throws Exception {
+        Launch.freshApp();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadow = shadowOf(activity);
         navController = Navigation.findNavController(activity, R.id.navHostFragment);

@@ -31,7 +31,6 @@ import repository.WipeHelper;
 import ru.ixsalix.schultetable.Launch;
 import ru.ixsalix.schultetable.R;
 import ru.ixsalix.schultetable.activities.main.MainActivity;
-import ru.ixsalix.schultetable.database.SchulteDatabase;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
@@ -39,8 +38,8 @@ public class MainFragmentTest {
     private AppDao dao;
 
     @Before
-    public void freshDatabase() {
-        SchulteDatabase.instance = null;
+    public void freshDatabase() throws Exception {
+        Launch.freshApp();
         dao = WipeHelper.Companion.getInstance(context).getDatabase().resultDao();
     }
 

@@ -11,7 +11,6 @@ import androidx.navigation.Navigation;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.After;
@@ -43,11 +42,7 @@ public class PresetApplyTest {
 
     @Before
     public void start() throws Exception {
-        // the view models' shared factory keeps the first test's application: start afresh
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        SchulteDatabase.instance = null;
+        Launch.freshApp();
         AppDao dao = WipeHelper.Companion.getInstance(RuntimeEnvironment.getApplication()).getDatabase().resultDao();
         // The seven flags carry the codes 1..7 across the three presets (bit k in preset k), so
         // any two of them differ in some preset; the six numbers differ within each preset.

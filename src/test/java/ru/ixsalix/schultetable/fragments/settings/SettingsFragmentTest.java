@@ -23,7 +23,6 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
 import androidx.preference.SeekBarPreference;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -50,11 +49,7 @@ public class SettingsFragmentTest {
 
     @Before
     public void fresh() throws Exception {
-        // the view models' factory is a process-wide singleton holding the first test's application
-        // (and with it that test's preferences and database files): let this test's one be used
-        Field factory = AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+        Launch.freshApp();
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 

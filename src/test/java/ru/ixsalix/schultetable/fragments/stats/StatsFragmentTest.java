@@ -66,7 +66,8 @@ public class StatsFragmentTest {
 
     /** The holder is closed after each test (see closeHolder), so it is opened before each. */
     @Before
-    public void openHolder() {
+    public void openHolder() throws Exception {
+        Launch.freshApp();
         context = RuntimeEnvironment.getApplication();
         dao = WipeHelper.Companion.getInstance(context).getDatabase().resultDao();
     }

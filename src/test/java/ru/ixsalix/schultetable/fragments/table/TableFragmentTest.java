@@ -25,7 +25,6 @@ import app.table.CardAdapter;
 
 import com.yandex.mobile.ads.interstitial.InterstitialAd;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import repository.WipeHelper;
 
+import ru.ixsalix.schultetable.Launch;
 import ru.ixsalix.schultetable.R;
 import ru.ixsalix.schultetable.SchulteApp;
 import ru.ixsalix.schultetable.activities.main.MainActivity;
@@ -58,11 +58,7 @@ public class TableFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        // the view models' shared factory keeps the first test's application: start afresh
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
-        SchulteDatabase.instance = null;
+        Launch.freshApp();
         SchulteApp.counter = 0;
     }
 
