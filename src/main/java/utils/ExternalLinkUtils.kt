@@ -20,7 +20,6 @@ object ExternalLinkUtils {
      * during a transition does nothing); a failure is handed to [fallback] with its message.
      */
     @JvmStatic
-    @JvmOverloads
     @JvmName("navigate")
     fun NavController.navigateSafe(
         currentDestinationId: Int,
@@ -44,8 +43,7 @@ object ExternalLinkUtils {
 
     /** Offers [text] to the apps that take plain text, through the system chooser. */
     @JvmStatic
-    @JvmOverloads
-    fun share(context: Context, text: String, subject: String? = null, title: String? = null) {
+    fun share(context: Context, text: String, subject: String?, title: String?) {
         val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
         if (subject != null) intent.putExtra(Intent.EXTRA_SUBJECT, subject)
         context.startActivity(Intent.createChooser(intent, title))
