@@ -15,7 +15,6 @@ import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.preference.PreferenceManager;
@@ -59,7 +58,6 @@ public class TableFragmentTest {
     @Before
     public void setUp() throws Exception {
         Launch.freshApp();
-        SchulteApp.counter = 0;
     }
 
     /** Stores the table preferences (type, order, size as strings) and opens the table from the main screen, coming back to it first. */
