@@ -4,20 +4,15 @@ import android.content.DialogInterface;
 import android.text.Editable;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.lifecycle.ViewModelKt;
 
 import java.util.ArrayList;
 import java.util.Objects;
-
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.database.PresetEntity;
 import app.settings.presets.ActivityViewModel;
-import app.settings.presets.SaveSettingsPresetCoroutine;
+import app.settings.presets.SaveSettingsPresetCoroutineKt;
 
 import ru.ixsalix.schultetable.fragments.dialogs.PresetNameDialog;
 
@@ -66,7 +61,7 @@ public final class PresetNameConfirmListener implements DialogInterface.OnClickL
             }
             // The save runs in a coroutine on Dispatchers.IO and receives both the name
             // and the duplicate flag.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SaveSettingsPresetCoroutine(valueOf, nameExists, viewModel, null));
+            SaveSettingsPresetCoroutineKt.launchSaveSettingsPreset(valueOf, nameExists, viewModel);
         }
     }
 }

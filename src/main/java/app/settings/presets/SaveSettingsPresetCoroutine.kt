@@ -2,8 +2,6 @@ package app.settings.presets
 
 import androidx.lifecycle.viewModelScope
 import app.database.PresetEntity
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -64,15 +62,6 @@ suspend fun ActivityViewModel.saveSettingsPreset(presetName: String, clear: Bool
     }
 }
 
-/**
- * Java's handle on saveSettingsPreset: a suspend block for BuildersKt.launch (PresetNameConfirmListener)
- * that saves under presetName, nameExists taking the place of clear. The completion is not used.
- */
-class SaveSettingsPresetCoroutine(
-    private val presetName: String,
-    private val nameExists: Boolean,
-    private val viewModel: ActivityViewModel,
-    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.saveSettingsPreset(presetName, nameExists)
-}
+/** Java's way to run saveSettingsPreset: launched in the view model's scope on the IO dispatcher. */
+fun launchSaveSettingsPreset(presetName: String, nameExists: Boolean, viewModel: ActivityViewModel) =
+    viewModel.viewModelScope.launch(Dispatchers.IO) { viewModel.saveSettingsPreset(presetName, nameExists) }
