@@ -18,7 +18,6 @@ public final class TableTypeChangeListener implements Preference.OnPreferenceCha
     public final ListPreference tableOrder;
     public final CheckBoxPreference colorsDif;
     public final ListPreference tableAlphabet;
-    public final SettingsFragment fragment;
 
     public TableTypeChangeListener(ListPreference tableStyle, ListPreference tableOrder,
                                    CheckBoxPreference colorsDif, ListPreference tableAlphabet,
@@ -27,7 +26,6 @@ public final class TableTypeChangeListener implements Preference.OnPreferenceCha
         this.tableOrder = tableOrder;
         this.colorsDif = colorsDif;
         this.tableAlphabet = tableAlphabet;
-        this.fragment = fragment;
     }
 
     @Override
