@@ -55,7 +55,7 @@ public final class PresetRemoveDialog extends DialogFragment implements DialogIn
 			case DialogInterface.BUTTON_POSITIVE: {
 				Bundle arguments = this.getArguments();
 				// With no arguments there is no id, so nothing is removed, but control still
-				// reaches N0 after the switch.
+				// reaches dismiss after the switch.
 				if (arguments == null) {
 					break;
 				}
@@ -108,7 +108,7 @@ public final class PresetRemoveDialog extends DialogFragment implements DialogIn
 				break;
 			}
 			default: {
-				// Other button codes return without reaching N0.
+				// Other button codes return without reaching dismiss.
 				return;
 			}
 		}

@@ -58,7 +58,7 @@ public final class RateDialogFragment extends DialogFragment implements DialogIn
 				((ActivityViewModel) this.viewModel.getValue()).getHintState().setValue(Boolean.FALSE);
 				ExternalLinkUtils.openUrl(this.requireContext(),
 						"https://play.google.com/store/apps/details?id=ru.ixsalix.schultetable&referrer=utm_source%3Dappshare");
-				// Unlike the neutral branch, this one returns without calling N0 after opening the
+				// Unlike the neutral branch, this one returns without calling dismiss after opening the
 				// store link.
 				return;
 			}

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument supplier of the factory from fragment.y0().s(). StatsFragment pairs it with
+ * Zero-argument supplier of fragment.requireActivity()'s default factory. StatsFragment pairs it with
  * ViewModelStoreGetter for ActivityViewModel.
  */
 public final class DefaultFactoryGetter extends Lambda implements Function0 {

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStore;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Zero-argument supplier of the store from fragment.y0(). StatsFragment uses it to scope
+ * Zero-argument supplier of the store from fragment.requireActivity(). StatsFragment uses it to scope
  * ActivityViewModel beyond itself.
  */
 public final class ViewModelStoreGetter extends Lambda implements Function0 {
