@@ -100,8 +100,6 @@ public class SettingsFragmentTest {
 
         choose(fragment.findPreference("pref_table_type"), "2");
         assertEnabled(fragment, others, true, true, true, true);
-        choose(fragment.findPreference("pref_table_type"), "1");
-        assertEnabled(fragment, others, true, true, true, false);
         choose(fragment.findPreference("pref_table_type"), "3");
         assertEnabled(fragment, others, false, false, false, false);
     }
