@@ -58,7 +58,7 @@ class ActivityViewModel(application: Application) : AndroidViewModel(application
 
     fun applyPreferences() {
         SchulteApp.settings.run {
-            // These preferences are stored as strings and parsed, so a non-numeric value,
+            // These preferences are stored as strings and parsed, so a non-numeric value
             // throws NumberFormatException (defaultAlphabet is a number).
             type = prefs.getString("pref_table_type", "1")!!.toInt()
             size = prefs.getString("pref_table_size", "5")!!.toInt()
