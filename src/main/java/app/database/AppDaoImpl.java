@@ -6,8 +6,6 @@ import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
-import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -139,8 +137,8 @@ public final class AppDaoImpl implements AppDao {
 
         this.database.assertNotMainThread();
         this.database.beginTransaction();
-        // l() is reached only when I() returns normally. h() runs in finally either way, so a
-        // failed delete still reaches it.
+        // setTransactionSuccessful() is reached only when executeUpdateDelete() returns normally.
+        // endTransaction() runs in finally either way, so a failed delete still reaches it.
         try {
             statement.executeUpdateDelete();
             this.database.setTransactionSuccessful();

@@ -103,7 +103,6 @@ public final class KeyValueRules implements ListValidation.ListPredicate, JsonTr
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:" + missing);
         }
-        // The third argument is always null here.
         return CrashlyticsReport.CustomAttribute.builder().setKey(key).setValue(value).build();
     }
 

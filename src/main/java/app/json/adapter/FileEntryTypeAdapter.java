@@ -132,7 +132,6 @@ public final class FileEntryTypeAdapter
             throw new IllegalStateException( StringUtils.concat( "Missing required properties:", missing ) );
         }
 
-        // The third constructor argument is always null from this parser.
         return CrashlyticsReport.FilesPayload.File.builder().setFilename( filename ).setContents( contents ).build();
     }
 

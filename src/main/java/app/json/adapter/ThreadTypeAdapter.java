@@ -134,7 +134,6 @@ public final class ThreadTypeAdapter
             throw new IllegalStateException( StringUtils.concat( "Missing required properties:", missing ) );
         }
 
-        // The fourth constructor argument is always null from this parser.
         return CrashlyticsReport.Session.Event.Application.Execution.Thread.builder().setName( name ).setImportance( importance ).setFrames( frames ).build();
     }
 

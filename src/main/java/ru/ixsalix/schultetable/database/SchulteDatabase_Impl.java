@@ -23,7 +23,7 @@ import app.database.AppDaoImpl;
 
 /**
  * Room database at schema version 4 with tables result and presets. Validation compares the live
- * tables column by column with the definitions in g().
+ * tables column by column with the definitions in onValidateSchema().
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SchulteDatabase_Impl extends SchulteDatabase
@@ -43,7 +43,7 @@ public final class SchulteDatabase_Impl extends SchulteDatabase
 					public void createAllTables(@NonNull final SupportSQLiteDatabase db)
 					{
 						// Names, types and NOT NULL flags here must match the columns built in
-						// g(), or a freshly created database fails its own validation. order is an
+						// onValidateSchema(), or a freshly created database fails its own validation. order is an
 						// SQL keyword and works only because of the backticks.
 						db.execSQL("CREATE TABLE IF NOT EXISTS `result` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `timestamp` INTEGER NOT NULL, `type` INTEGER NOT NULL, `style` INTEGER NOT NULL, `size` INTEGER NOT NULL, `order` INTEGER NOT NULL, `alphabet` INTEGER NOT NULL, `multi_color` INTEGER NOT NULL, `shuffle_on_click` INTEGER NOT NULL, `click_on_symbol` INTEGER NOT NULL, `time_spent` INTEGER NOT NULL)");
 						// Here the order setting is named s_order, unlike result, so the two
@@ -59,7 +59,7 @@ public final class SchulteDatabase_Impl extends SchulteDatabase
 					@Override
 					public void dropAllTables(@NonNull final SupportSQLiteDatabase db)
 					{
-						// No foreign keys link the two tables (both key sets in g() are empty), so
+						// No foreign keys link the two tables (both key sets in onValidateSchema() are empty), so
 						// the drop order does not matter.
 						db.execSQL("DROP TABLE IF EXISTS `result`");
 						db.execSQL("DROP TABLE IF EXISTS `presets`");
