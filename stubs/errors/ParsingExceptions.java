@@ -8,19 +8,16 @@ public final class ParsingExceptions {
     }
 
     public static ParsingException missingValue(JSONObject json, String key) {
-        return new ParsingException("Value for key '" + key + "' is missing", json);
+        return new ParsingException("Value for key '" + key + "' is missing");
     }
 
     public static ParsingException invalidValue(JSONObject json, String key, Object value) {
-        return new ParsingException("Value '" + value + "' for key '" + key + "' is not valid", json);
+        return new ParsingException("Value '" + value + "' for key '" + key + "' is not valid");
     }
 
     public static final class ParsingException extends RuntimeException {
-        public final JSONObject source;
-
-        public ParsingException(String message, JSONObject source) {
+        public ParsingException(String message) {
             super(message);
-            this.source = source;
         }
     }
 }

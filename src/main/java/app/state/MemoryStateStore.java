@@ -38,7 +38,7 @@ public final class MemoryStateStore implements StateStore {
 
     @Override
     public void putRootState(String cardId, String state) {
-        // Unlike putState, the root-state methods pass both arguments to Intrinsics.i first.
+        // Unlike putState, the root-state methods pass both arguments to Intrinsics.checkNotNullParameter first.
         Intrinsics.checkNotNullParameter(cardId, "cardId");
         Intrinsics.checkNotNullParameter(state, "state");
         this.rootStates.put(cardId, state);
