@@ -6,19 +6,13 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * The mutex: its state is an Empty holding the owner while locked, or UNLOCKED while free.
  */
 public final class c_2 {
-    static final Object LOCKED = new Object();
     static final Object UNLOCKED = new Object();
-    static final Empty EMPTY_LOCKED = new Empty(LOCKED);
     static final Empty EMPTY_UNLOCKED = new Empty(UNLOCKED);
 
     private static final AtomicReferenceFieldUpdater<c_2, Object> STATE =
         AtomicReferenceFieldUpdater.newUpdater(c_2.class, Object.class, "_state");
 
-    public volatile Object _state;
-
-    public c_2(boolean locked) {
-        this._state = locked ? EMPTY_LOCKED : EMPTY_UNLOCKED;
-    }
+    public volatile Object _state = EMPTY_UNLOCKED;
 
     /**
      * Unlocks the mutex held by the owner (any holder when the owner is null).
