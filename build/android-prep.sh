@@ -17,11 +17,6 @@ APP_RES=${APP_RES:-$BASEDIR/src/main/res}
 APP_ASSETS=${APP_ASSETS:-$BASEDIR/src/main/assets}
 
 have_tools() { command -v "$AAPT" >/dev/null 2>&1 && [ -f "$FRAMEWORK_RES" ] && command -v unzip >/dev/null 2>&1; }
-if ! have_tools && [ "$(id -u)" = 0 ] && command -v apt-get >/dev/null 2>&1; then
-  echo "android-prep: installing aapt android-framework-res unzip with apt-get"
-  apt-get update -qq
-  DEBIAN_FRONTEND=noninteractive apt-get install -y -qq --no-install-recommends aapt android-framework-res unzip >/dev/null
-fi
 if ! have_tools; then
   echo "android-prep: needs Debian's aapt, $FRAMEWORK_RES and unzip: apt-get install -y aapt android-framework-res unzip" >&2
   exit 1
