@@ -2,12 +2,7 @@
 package failure;
 
 public class ComparisonFailure extends AssertionError {
-    public final String expected;
-    public final String actual;
-
     public ComparisonFailure(String message, String expected, String actual) {
         super((message == null ? "" : message + " ") + "expected:<" + expected + "> but was:<" + actual + ">");
-        this.expected = expected;
-        this.actual = actual;
     }
 }
