@@ -5,7 +5,6 @@ import android.util.JsonReader;
 
 import app.json.adapter.JsonTransform;
 
-import com.google.firebase.FirebaseCommonRegistrar;
 import com.yandex.mobile.ads.impl.h60;
 import com.yandex.mobile.ads.impl.wo0;
 
