@@ -68,7 +68,7 @@ import androidx.core.view.ViewGroupKt;
 public class TooltipUtils implements AnalyticsEventLogger, Provider {
 
     /**
-     * Shared instance for callers that need this class as a ValueSupplier; get() reads the current
+     * Shared instance for callers that need this class as a Provider; get() reads the current
      * flags.
      */
     public static final Provider VALUE_SUPPLIER = new TooltipUtils();
