@@ -5,7 +5,6 @@ import android.util.JsonReader;
 
 import app.json.adapter.JsonTransform;
 
-import com.google.firebase.FirebaseCommonRegistrar;
 import com.yandex.mobile.ads.impl.h60;
 import com.yandex.mobile.ads.impl.wo0;
 
@@ -103,7 +102,6 @@ public final class KeyValueRules implements ListValidation.ListPredicate, JsonTr
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:" + missing);
         }
-        // The third argument is always null here.
         return CrashlyticsReport.CustomAttribute.builder().setKey(key).setValue(value).build();
     }
 
