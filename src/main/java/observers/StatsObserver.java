@@ -17,8 +17,9 @@ import utils.ExternalLinkUtils;
 
 /**
  * Observer of StatsViewModel.stats (best and average time, null when the current settings have no
- * results). On the results page it shows both times; on the statistics screen, when there are no
- * results, it shows the notice that statistics hold only the current settings.
+ * results). On the results page it shows both times; on the statistics screen, when the current
+ * settings, filtered anew, have no results, it shows the notice that statistics hold only the
+ * current settings: a null kept from an earlier view of the screen may predate a settings change.
  */
 public final class StatsObserver implements Observer<Pair<Long, Long>> {
     public final ResultsFragment resultsFragment;
@@ -41,7 +42,7 @@ public final class StatsObserver implements Observer<Pair<Long, Long>> {
             TextView average = resultsFragment.averageTextView;
             best.setText(stats == null ? "" : ExternalLinkUtils.formatMillis(stats.getFirst()));
             average.setText(stats == null ? "" : ExternalLinkUtils.formatMillis(stats.getSecond()));
-        } else if (stats == null) {
+        } else if (stats == null && statsFragment.getStatsViewModel().hasNoResults()) {
             // Only from the statistics screen itself, so the notice is not stacked on itself or
             // on the wipe dialog.
             ExternalLinkUtils.navigate(NavHostFragment.findNavController(statsFragment), R.id.statsFragment,

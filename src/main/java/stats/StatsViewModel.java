@@ -106,6 +106,13 @@ public final class StatsViewModel extends AndroidViewModel {
     }
 
     /**
+     * True when the stored results, filtered anew for the current settings, are none.
+     */
+    public boolean hasNoResults() {
+        return all != null && filter(all).isEmpty();
+    }
+
+    /**
      * Posts the best and the average time of the given results; a list not read yet (null) is
      * skipped.
      */

@@ -18,9 +18,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.ListPreference;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -46,6 +48,7 @@ import app.database.AppDao;
 import app.database.AppDaoImplTestKt;
 import app.database.ResultEntity;
 import app.settings.presets.ActivityViewModel;
+import dialogs.StatsFilteringDialog;
 import repository.WipeHelper;
 import ru.ixsalix.schultetable.Launch;
 import ru.ixsalix.schultetable.R;
@@ -53,6 +56,7 @@ import ru.ixsalix.schultetable.SchulteApp;
 import ru.ixsalix.schultetable.activities.main.MainActivity;
 import ru.ixsalix.schultetable.database.SchulteDatabase;
 import ru.ixsalix.schultetable.fragments.dialogs.WipeDialogFragment;
+import ru.ixsalix.schultetable.fragments.settings.SettingsFragment;
 import settings.AppRepository;
 import stats.GraphFragment;
 import ui.results.TitledPagerAdapter;
@@ -169,6 +173,38 @@ public class StatsFragmentTest {
                 && navController().getCurrentDestination().getId() == R.id.statsFilteringDialog));
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals("", text(stats, R.id.bestTextView));
+    }
+
+    @Test
+    public void comingBackFromSettingsShowsTheNoticeOnlyWhenTheNewSettingsHaveNoResults() throws Exception {
+        store(result(1, 1, 5, 1, 3000));
+        StatsFragment stats = openStats("1");
+        assertTrue(Launch.waitFor(() -> ExternalLinkUtils.formatMillis(3000).equals(text(stats, R.id.bestTextView))));
+        setSizeInSettings("4");
+        assertTrue(Launch.waitFor(() -> navController().getCurrentDestination().getId() == R.id.statsFilteringDialog));
+        DialogFragment notice = (DialogFragment) navHost().getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof StatsFilteringDialog).findFirst().get();
+        ((AlertDialog) notice.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Launch.waitFor(this::statsShown));
+
+        setSizeInSettings("5");
+        StatsFragment shown = (StatsFragment) navHost().getChildFragmentManager().getPrimaryNavigationFragment();
+        RecyclerView list = shown.getView().findViewById(R.id.recyclerView);
+        assertTrue(Launch.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1
+                && ExternalLinkUtils.formatMillis(3000).equals(text(shown, R.id.bestTextView))));
+        assertEquals(R.id.statsFragment, navController().getCurrentDestination().getId());
+    }
+
+    /** The statistics menu's Settings, the size chosen there, and back. */
+    private void setSizeInSettings(String size) throws InterruptedException {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertTrue(Launch.waitFor(() -> toolbar.getMenu().findItem(R.id.action_settings) != null));
+        toolbar.getMenu().performIdentifierAction(R.id.action_settings, 0);
+        assertTrue(Launch.waitFor(() -> navHost().getChildFragmentManager().getPrimaryNavigationFragment() instanceof SettingsFragment));
+        ((ListPreference) ((SettingsFragment) navHost().getChildFragmentManager().getPrimaryNavigationFragment())
+                .findPreference("pref_table_size")).setValue(size);
+        navController().popBackStack();
+        assertTrue(Launch.waitFor(this::statsShown));
     }
 
     private MainActivity launch() {
