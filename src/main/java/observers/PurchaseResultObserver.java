@@ -11,7 +11,8 @@ import ru.ixsalix.schultetable.R;
 import ru.ixsalix.schultetable.fragments.donate.DonateFragment;
 
 /**
- * Tells the outcome of a purchase dialog (its billing response code) in a toast.
+ * Tells the outcome of a purchase dialog (its billing response code) in a toast, once: then it
+ * clears the outcome, so a view of the screen made again does not tell it again.
  */
 public final class PurchaseResultObserver implements Observer<Integer> {
     public final DonateFragment fragment;
@@ -33,5 +34,6 @@ public final class PurchaseResultObserver implements Observer<Integer> {
             message = R.string.purchase_result_error;
         }
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+        fragment.getViewModel().purchaseResult.setValue(null);
     }
 }

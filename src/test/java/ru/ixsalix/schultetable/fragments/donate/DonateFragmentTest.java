@@ -67,6 +67,11 @@ public class DonateFragmentTest {
         assertEquals(activity.getString(R.string.purchase_result_canceled), ShadowToast.getTextOfLatestToast());
         assertFalse(prefs().getBoolean("pref_ad_free", false));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnDonate).getVisibility());
+        // the outcome is told once: a view of the screen made again does not tell it again
+        ShadowToast.reset();
+        activity.recreate();
+        idle();
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

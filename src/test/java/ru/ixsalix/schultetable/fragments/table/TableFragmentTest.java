@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import repository.WipeHelper;
 
@@ -54,6 +55,7 @@ public class TableFragmentTest {
     private MainActivity activity;
     private NavController nav;
     private long opened;
+    private String size = "3";
 
     @Before
     public void setUp() throws Exception {
@@ -63,7 +65,7 @@ public class TableFragmentTest {
     /** Stores the table preferences (type, order, size as strings) and opens the table from the main screen, coming back to it first. */
     private void open(String type, String order, boolean clickWhenFound, boolean shuffle, boolean showSymbol) {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("pref_table_type", type).putString("pref_table_order", order).putString("pref_table_size", "3")
+                .putString("pref_table_type", type).putString("pref_table_order", order).putString("pref_table_size", size)
                 .putBoolean("pref_click_when_found", clickWhenFound).putBoolean("pref_shuffle_on_click", shuffle)
                 .putBoolean("pref_show_symbol_to_find", showSymbol).apply();
         if (activity == null) {
@@ -243,6 +245,7 @@ public class TableFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void everyStyleBuildsItsCells() {
         for (int style = 1; style <= 8; style++) {
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -252,6 +255,10 @@ public class TableFragmentTest {
             assertEquals(9, grid().getChildCount());
             assertEquals(new HashSet<>(Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9")), new HashSet<>(cells()));
         }
+        // 5 x 5 with the larger font: (12 + 10) * 1.5 = 33 sp, 99 px at xxhdpi
+        size = "5";
+        open("1", "1", true, false, true);
+        assertEquals(99f, ((TextView) grid().getChildAt(0).findViewById(R.id.textView)).getTextSize(), 0.01f);
     }
 
     /** Plays the table through with the find button, then presses restart when asked. */
