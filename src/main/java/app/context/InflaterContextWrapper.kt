@@ -8,6 +8,7 @@ import inflation.FactoryContext
 
 abstract class InflaterContextWrapper(baseContext: Context) : ContextWrapper(baseContext) {
 
+    @Volatile
     private var layoutInflater: LayoutInflater? = null
 
     override fun getSystemService(serviceName: String): Any? {

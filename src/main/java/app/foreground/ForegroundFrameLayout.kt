@@ -18,9 +18,14 @@ open class ForegroundFrameLayout @JvmOverloads constructor(
     FrameLayout(context, attrs, defStyle) {
         /**
          * Written only in setForegroundGravity, so it reflects the foreground present at that
-         * call.
+         * call. It has no initializer, as the super constructor may already call that override
+         * for a foregroundGravity attribute; the init block creates it when it did not.
          */
-        private val foregroundPadding: Rect = Rect()
+        private lateinit var foregroundPadding: Rect
+
+        init {
+            if (!::foregroundPadding.isInitialized) foregroundPadding = Rect()
+        }
 
     /**
      * Each side uses the larger of view and foreground padding. For example, padding 4 and
@@ -192,6 +197,7 @@ open class ForegroundFrameLayout @JvmOverloads constructor(
      */
     override fun setForegroundGravity(foregroundGravity: Int) {
         super.setForegroundGravity(foregroundGravity)
+        if (!::foregroundPadding.isInitialized) foregroundPadding = Rect()
         val foreground = getForeground()
 
         if (getForegroundGravity() == Gravity.FILL && foreground != null) {

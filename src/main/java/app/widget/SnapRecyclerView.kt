@@ -45,7 +45,7 @@ open class SnapRecyclerView @JvmOverloads constructor(
                 val endSnapX = end - space
                 val startSnapX = start - space
                 // Snap to the current item unless more than half of it has scrolled out
-                val x = if (start > -(currentView.width / 2)) {
+                val x = if (start > -(selectByOrientation(currentView.width, currentView.height) / 2)) {
                     startSnapX
                 } else {
                     endSnapX
@@ -93,7 +93,7 @@ open class SnapRecyclerView @JvmOverloads constructor(
         val end = selectByOrientation(next?.left ?: start, next?.top ?: start)
         val endSnapX = end - space
         val startSnapX = start - space
-        val x = if (start > -(currentView.width / 2)) {
+        val x = if (start > -(selectByOrientation(currentView.width, currentView.height) / 2)) {
             startSnapX
         } else {
             endSnapX
@@ -101,7 +101,7 @@ open class SnapRecyclerView @JvmOverloads constructor(
         // Already aligned: nudge one pixel in the fling direction
         val finalX = when {
             x == 0 -> {
-                if (velocityX > 0) {
+                if (selectByOrientation(velocityX, velocityY) > 0) {
                     1
                 } else {
                     -1

@@ -67,6 +67,17 @@ public class LayoutsMeasureTest {
     }
 
     @Test
+    public void foregroundGravityFromTheLayoutFileIsApplied() {
+        ForegroundFrameLayout layout = new ForegroundFrameLayout(RuntimeEnvironment.getApplication(),
+                org.robolectric.Robolectric.buildAttributeSet()
+                        .addAttribute(android.R.attr.foregroundGravity, "fill").build());
+        assertEquals(Gravity.FILL, layout.getForegroundGravity());
+        layout.addView(child(100, 50));
+        layout.measure(atMost(500), atMost(500));
+        assertEquals(100, layout.getMeasuredWidth());
+    }
+
+    @Test
     public void matchParentChildrenAreRemeasuredInsideTheForegroundPadding() {
         ForegroundFrameLayout layout = layoutWithForeground(Gravity.FILL);
         View fixed = child(100, 50);

@@ -25,6 +25,12 @@ public class SnapRecyclerViewTest {
     private static final int WIDTH = 600;
 
     private static SnapRecyclerView list(int itemWidth, boolean gaps) {
+        return list(itemWidth, gaps, RecyclerView.HORIZONTAL);
+    }
+
+    /** Vertical items take the list's width and itemSize as their height. */
+    private static SnapRecyclerView list(int itemSize, boolean gaps, int orientation) {
+        boolean vertical = orientation == RecyclerView.VERTICAL;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         SnapRecyclerView list = new SnapRecyclerView(activity);
         if (gaps) { // half the spacing on each side, so a snapped item can rest half a gap in
@@ -32,16 +38,18 @@ public class SnapRecyclerViewTest {
             list.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect out, View view, RecyclerView parent, RecyclerView.State state) {
-                    out.set(half, 0, half, 0);
+                    out.set(vertical ? 0 : half, vertical ? half : 0, vertical ? 0 : half, vertical ? half : 0);
                 }
             });
         }
-        list.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
+        list.setOrientation(orientation);
+        list.setLayoutManager(new LinearLayoutManager(activity, orientation, false));
         list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 View item = new View(parent.getContext());
-                item.setLayoutParams(new RecyclerView.LayoutParams(itemWidth, ViewGroup.LayoutParams.MATCH_PARENT));
+                item.setLayoutParams(vertical ? new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemSize)
+                        : new RecyclerView.LayoutParams(itemSize, ViewGroup.LayoutParams.MATCH_PARENT));
                 return new RecyclerView.ViewHolder(item) { };
             }
 
@@ -81,6 +89,25 @@ public class SnapRecyclerViewTest {
         list.fling(-5000, 0);
         settle();
         assertEquals(halfGap, left(list, 1));
+    }
+
+    @Test
+    public void verticalSnapsWeighTheItemHeight() {
+        SnapRecyclerView list = list(300, true, RecyclerView.VERTICAL); // items 600 wide, 300 high
+        settle();
+        int halfGap = list.getItemSpacing() / 2;
+
+        list.scrollBy(0, 200); // more than half of item 0's height out: on to item 1
+        list.fling(0, 5000);
+        settle();
+        LinearLayoutManager lm = (LinearLayoutManager) list.getLayoutManager();
+        assertEquals(1, lm.findFirstVisibleItemPosition());
+        assertEquals(halfGap, lm.findViewByPosition(1).getTop());
+
+        list.smoothScrollBy(0, 200); // once the scroll stops, the same holds for item 1
+        settle();
+        assertEquals(2, lm.findFirstVisibleItemPosition());
+        assertEquals(halfGap, lm.findViewByPosition(2).getTop());
     }
 
     @Test

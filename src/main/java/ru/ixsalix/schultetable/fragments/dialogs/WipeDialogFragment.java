@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.yandex.mobile.ads.banner.n;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import settings.AppRepository;
@@ -55,9 +56,11 @@ public final class WipeDialogFragment extends DialogFragment implements DialogIn
 					final SchulteApp app = SchulteApp.INSTANCE;
 					final SchulteApp app2 = SchulteApp.INSTANCE;
 					final AppRepository appRepository = SchulteApp.settings;
-					// The wipe runs on a background thread
-					Executors.newSingleThreadExecutor().execute(new n(
+					// The wipe runs on a background thread, which ends once the wipe is done
+					final ExecutorService executor = Executors.newSingleThreadExecutor();
+					executor.execute(new n(
 							appRepository, wipeHelper, 2));
+					executor.shutdown();
 				}
 				break;
 			}

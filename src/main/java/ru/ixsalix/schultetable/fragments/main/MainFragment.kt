@@ -151,7 +151,7 @@ class MainFragment : Fragment(), View.OnClickListener, PresetAdapter.OnRemoveCli
             bundleOf("arg_preset_id" to presetId),
             fallback = {
                 FirebaseAnalytics.getInstance(context?.applicationContext!!).logEvent("handled_exception", Bundle().apply {
-                    putString("payload", "navigation_to_table")
+                    putString("payload", "navigation_to_preset_remove")
                 })
             }
         )
@@ -187,7 +187,7 @@ class MainFragment : Fragment(), View.OnClickListener, PresetAdapter.OnRemoveCli
         fabStats.setOnClickListener(this)
         fabPresetsList.setOnClickListener(this)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // A StateFlow replays its current value on every new collection. While the hint
                 // stays true, each return to STARTED opens the rate dialog again.
@@ -206,7 +206,7 @@ class MainFragment : Fragment(), View.OnClickListener, PresetAdapter.OnRemoveCli
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Only Loaded and Idle change the views. Any other state leaves the hover and list
                 // as they were.
@@ -223,7 +223,7 @@ class MainFragment : Fragment(), View.OnClickListener, PresetAdapter.OnRemoveCli
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.presetsStateFlow.collect { presetsState ->
                     if (presetsState is ActivityViewModel.PresetsState.Loading) {

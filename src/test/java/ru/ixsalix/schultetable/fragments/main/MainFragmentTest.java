@@ -3,11 +3,16 @@ package ru.ixsalix.schultetable.fragments.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.database.AppDao;
+import app.settings.presets.ActivityViewModel;
 import app.database.PresetEntity;
 import preset.PresetAdapter;
 import repository.WipeHelper;
@@ -63,6 +69,21 @@ public class MainFragmentTest {
         // no presets: back to the hover, and the list cannot be opened
         assertTrue(Launch.waitFor(() -> fab.getVisibility() != View.VISIBLE && hover.getVisibility() == View.VISIBLE
                 && list.getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void comingBackToMainKeepsOneCollectorOfEachFlow() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityViewModel model = new ViewModelProvider(activity).get(ActivityViewModel.class);
+        NavController nav = Navigation.findNavController(activity, R.id.navHostFragment);
+        for (int i = 0; i < 2; i++) {
+            nav.navigate(R.id.infoFragment);
+            shadowOf(Looper.getMainLooper()).idle();
+            nav.popBackStack();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, (int) model.getHintState().getSubscriptionCount().getValue());
+        assertEquals(1, (int) model.getPresetsState().getSubscriptionCount().getValue());
     }
 
     @Test
