@@ -29,7 +29,7 @@ public class TypeCasts {
         // A null obj is reported as the word "null", for example "null cannot be cast to
         // kotlin.jvm.functions.Function2".
         String className = obj == null ? "null" : obj.getClass().getName();
-        String message = strings.StringConcat.concat(className, " cannot be cast to ", typeName);
+        String message = className + " cannot be cast to " + typeName;
         ClassCastException ex = new ClassCastException(message);
         TypeIntrinsics.throwCce(ex);
         throw ex;

@@ -10,7 +10,7 @@ public final class Empty {
 
     @Override
     public String toString() {
-        StringBuilder builder = androidx.activity.c_2.b("Empty[");
+        StringBuilder builder = new StringBuilder("Empty[");
         // A null value is appended as the text null.
         builder.append(this.a);
         builder.append(']');

@@ -18,7 +18,6 @@ import androidx.core.content.ContextCompat;
 
 import androidx.core.graphics.ColorUtils;
 import androidx.core.math.MathUtils;
-import graphics.ColorUtil;
 
 import utils.ExternalLinkUtils;
 
@@ -28,7 +27,6 @@ import java.util.List;
 import settings.AppRepository;
 import model.GridItem;
 
-import numeric.HueMath;
 
 import ru.ixsalix.schultetable.R;
 import ru.ixsalix.schultetable.SchulteApp;
@@ -108,8 +106,8 @@ public final class CardAdapter extends RecyclerView.Adapter {
                             saturation = 0.0F;
                         } else {
                             hue = max == redShare ? (greenShare - blueShare) / delta % 6.0F
-                                    : max == greenShare ? HueMath.offsetRatio(blueShare, redShare, delta, 2.0F)
-                                    : HueMath.offsetRatio(redShare, greenShare, delta, 4.0F);
+                                    : max == greenShare ? (blueShare - redShare) / delta + 2.0F
+                                    : (redShare - greenShare) / delta + 4.0F;
                             saturation = delta / (1.0F - Math.abs(lightness * 2.0F - 1.0F));
                         }
                         // Java % keeps the sign of the dividend, so a negative hue needs +360.
@@ -137,35 +135,35 @@ public final class CardAdapter extends RecyclerView.Adapter {
                         // same color as hue 0.
                         switch ((int) targetHue / 60) {
                             case 0:
-                                outRed = ColorUtil.roundScaled(chroma, offset, 255.0F);
-                                outGreen = ColorUtil.roundScaled(secondary, offset, 255.0F);
+                                outRed = Math.round((chroma + offset) * 255.0F);
+                                outGreen = Math.round((secondary + offset) * 255.0F);
                                 outBlue = Math.round(offset * 255.0F);
                                 break;
                             case 1:
-                                outRed = ColorUtil.roundScaled(secondary, offset, 255.0F);
-                                outGreen = ColorUtil.roundScaled(chroma, offset, 255.0F);
+                                outRed = Math.round((secondary + offset) * 255.0F);
+                                outGreen = Math.round((chroma + offset) * 255.0F);
                                 outBlue = Math.round(offset * 255.0F);
                                 break;
                             case 2:
                                 outRed = Math.round(offset * 255.0F);
-                                outGreen = ColorUtil.roundScaled(chroma, offset, 255.0F);
-                                outBlue = ColorUtil.roundScaled(secondary, offset, 255.0F);
+                                outGreen = Math.round((chroma + offset) * 255.0F);
+                                outBlue = Math.round((secondary + offset) * 255.0F);
                                 break;
                             case 3:
                                 outRed = Math.round(offset * 255.0F);
-                                outGreen = ColorUtil.roundScaled(secondary, offset, 255.0F);
-                                outBlue = ColorUtil.roundScaled(chroma, offset, 255.0F);
+                                outGreen = Math.round((secondary + offset) * 255.0F);
+                                outBlue = Math.round((chroma + offset) * 255.0F);
                                 break;
                             case 4:
-                                outRed = ColorUtil.roundScaled(secondary, offset, 255.0F);
+                                outRed = Math.round((secondary + offset) * 255.0F);
                                 outGreen = Math.round(offset * 255.0F);
-                                outBlue = ColorUtil.roundScaled(chroma, offset, 255.0F);
+                                outBlue = Math.round((chroma + offset) * 255.0F);
                                 break;
                             case 5:
                             case 6:
-                                outRed = ColorUtil.roundScaled(chroma, offset, 255.0F);
+                                outRed = Math.round((chroma + offset) * 255.0F);
                                 outGreen = Math.round(offset * 255.0F);
-                                outBlue = ColorUtil.roundScaled(secondary, offset, 255.0F);
+                                outBlue = Math.round((secondary + offset) * 255.0F);
                                 break;
                             default:
                                 outBlue = 0;

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import kotlin.ResultKt;
-import androidx.preference.n;
 
 import kotlin.coroutines.Continuation;
 
@@ -205,7 +204,7 @@ public class TooltipUtils implements AnalyticsEventLogger, Provider {
                 builder.append(propertyName);
                 builder.append("' should be in range ");
                 builder.append(minValue);
-                n.c(builder, "..", maxValue, ", but is '");
+                builder.append("..").append(maxValue).append(", but is '");
                 throw new IllegalStateException(builder.append(parsedValue).append('\'').toString());
             }
             return parsedValue;

@@ -7,7 +7,6 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
-import enums.EnumOrdinals;
 
 import resource.Resource;
 
@@ -25,7 +24,7 @@ public final class ProgressObserver implements Observer {
         StatsFragment fragment = this.statsFragment;
         Resource resource = (Resource) o;
         int defaultIndex = StatsFragment.DEFAULT_INDEX;
-        switch (EnumOrdinals.ordinal(resource.status)) {
+        switch (resource.status.ordinal()) {
             // Ordinal 0 hides the progress bar (8 is View.GONE) and shows the pager (0 is
             // View.VISIBLE). The fragment view must exist here.
             case 0: {

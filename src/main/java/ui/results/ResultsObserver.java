@@ -2,7 +2,6 @@ package ui.results;
 
 import androidx.lifecycle.Observer;
 
-import enums.EnumOrdinals;
 
 import java.util.List;
 
@@ -25,7 +24,7 @@ public final class ResultsObserver implements Observer {
         Resource resource = (Resource) t;
         int initialEvent = ResultsFragment.initialEvent;
         Status status = resource.status;
-        switch (ResultsFragment.WhenMappings.statusMapping[EnumOrdinals.ordinal(status)]) {
+        switch (ResultsFragment.WhenMappings.statusMapping[status.ordinal()]) {
             case 1: {
                 // The list is kept on the fragment so onStart can recompute stats later.
                 List resultsList = fragment.results = (List) resource.data;

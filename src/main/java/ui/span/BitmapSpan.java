@@ -12,7 +12,6 @@ import android.os.Build;
 import android.text.style.ReplacementSpan;
 
 import assertion.Assert;
-import enums.EnumOrdinals;
 import kotlin.NoWhenBranchMatchedException;
 import failure.ComparisonFailure;
 
@@ -111,7 +110,7 @@ public final class BitmapSpan extends ReplacementSpan {
             float offset;
             // For bottom 40 and offset 5, ordinal 0 gives ascent -35 and descent 5. With line
             // bottom 10, ordinal 1 gives height 35, ascent -25 and descent 10.
-            switch (EnumOrdinals.ordinal(this.anchorPoint)) {
+            switch (this.anchorPoint) {
                 case 0:
                     height = bottom;
                     offset = this.verticalOffset;
@@ -129,7 +128,7 @@ public final class BitmapSpan extends ReplacementSpan {
             fontMetricsInt.ascent = Math.min(ascent, fontMetricsInt.ascent);
             fontMetricsInt.top = Math.min(ascent, fontMetricsInt.top);
             int descent;
-            switch (EnumOrdinals.ordinal(this.anchorPoint)) {
+            switch (this.anchorPoint) {
                 case 0:
                     descent = (int) (float) Math.ceil(this.verticalOffset);
                     break;
@@ -153,7 +152,7 @@ public final class BitmapSpan extends ReplacementSpan {
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         canvas.save();
         // Anchor either on the baseline or on the bottom of the line
-        switch (EnumOrdinals.ordinal(this.anchorPoint)) {
+        switch (this.anchorPoint) {
             case 0:
                 break;
             case 1:

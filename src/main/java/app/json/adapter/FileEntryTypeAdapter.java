@@ -15,7 +15,6 @@ import java.util.Objects;
 
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
-import util.StringUtils;
 
 import validation.ListValidator;
 import validation.ValueValidator;
@@ -126,10 +125,10 @@ public final class FileEntryTypeAdapter
             missing = "";
         }
         if( contents == null ) {
-            missing = StringUtils.concat( missing, " contents" );
+            missing = missing + " contents";
         }
         if( !missing.isEmpty() ) {
-            throw new IllegalStateException( StringUtils.concat( "Missing required properties:", missing ) );
+            throw new IllegalStateException( "Missing required properties:" + missing );
         }
 
         return CrashlyticsReport.FilesPayload.File.builder().setFilename( filename ).setContents( contents ).build();

@@ -9,7 +9,6 @@ import java.util.Objects;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.firebase.crashlytics.internal.model.ImmutableList;
 
-import util.StringUtils;
 
 import validation.ListValidator;
 import validation.ValueValidator;
@@ -125,13 +124,13 @@ public final class ThreadTypeAdapter
             missing = "";
         }
         if( importance == null ) {
-            missing = StringUtils.concat( missing, " importance" );
+            missing = missing + " importance";
         }
         if( frames == null ) {
-            missing = StringUtils.concat( missing, " frames" );
+            missing = missing + " frames";
         }
         if( !missing.isEmpty() ) {
-            throw new IllegalStateException( StringUtils.concat( "Missing required properties:", missing ) );
+            throw new IllegalStateException( "Missing required properties:" + missing );
         }
 
         return CrashlyticsReport.Session.Event.Application.Execution.Thread.builder().setName( name ).setImportance( importance ).setFrames( frames ).build();
