@@ -12,7 +12,7 @@ import java.util.List;
 
 import ru.ixsalix.schultetable.R;
 import ru.ixsalix.schultetable.fragments.table.TableFragment;
-import ru.ixsalix.schultetable.fragments.table.TableFragment$onActivityCreated$lm$1;
+import ru.ixsalix.schultetable.fragments.table.TableLayoutManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,13 +22,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class GridLoadObserver implements Observer {
     public final TableFragment fragment;
-    public final TableFragment$onActivityCreated$lm$1 layoutManager;
+    public final TableLayoutManager layoutManager;
     public final boolean colorful;
 
     @Override
     public final void onChanged(Object value) {
         TableFragment owner = this.fragment;
-        TableFragment$onActivityCreated$lm$1 lm = this.layoutManager;
+        TableLayoutManager lm = this.layoutManager;
         boolean isColorful = this.colorful;
         List gridItems = (List) value;
         Intrinsics.checkNotNullParameter(owner, "this$0");
@@ -68,7 +68,7 @@ public final class GridLoadObserver implements Observer {
         recyclerView.setAdapter(new CardAdapter(items, colors, isColorful, owner));
     }
 
-    public GridLoadObserver(TableFragment fragment, TableFragment$onActivityCreated$lm$1 lm, boolean colorful) {
+    public GridLoadObserver(TableFragment fragment, TableLayoutManager lm, boolean colorful) {
         this.fragment = fragment;
         this.layoutManager = lm;
         this.colorful = colorful;

@@ -33,7 +33,7 @@ public final class PresetNameDialog extends DialogFragment
 	public static final int MODE_DEFAULT = 0;
 	
 	public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(
-			ActivityViewModel.class), new PresetNameDialog$ViewModelStoreProvider(this), new PresetNameDialog$ViewModelFactoryProvider(this));
+			ActivityViewModel.class), new PresetNameDialogViewModelStoreProvider(this), new PresetNameDialogViewModelFactoryProvider(this));
 	
 	@Override
 	@SuppressLint("InflateParams")

@@ -33,7 +33,7 @@ import app.settings.presets.PresetRemoverKt;
  */
 public final class PresetRemoveDialog extends DialogFragment implements DialogInterface.OnClickListener
 {
-	public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ActivityViewModel.class), new PresetRemoveDialog$ViewModelStoreProvider(this), new PresetRemoveDialog$ViewModelFactoryProvider(this));
+	public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ActivityViewModel.class), new PresetRemoveDialogViewModelStoreProvider(this), new PresetRemoveDialogViewModelFactoryProvider(this));
 	
 	@NonNull
 	@Override

@@ -27,7 +27,7 @@ import app.settings.presets.ActivityViewModel;
 public final class RateDialogFragment extends DialogFragment implements DialogInterface.OnClickListener
 {
 	public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(
-			ActivityViewModel.class), new RateDialogFragment$ViewModelStoreProvider(this), new RateDialogFragment$ViewModelFactoryProvider(this));
+			ActivityViewModel.class), new RateDialogFragmentViewModelStoreProvider(this), new RateDialogFragmentViewModelFactoryProvider(this));
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState)

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import com.yandex.mobile.ads.banner.n;
+import repository.WipeRunnable;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -58,7 +58,7 @@ public final class WipeDialogFragment extends DialogFragment implements DialogIn
 					final AppRepository appRepository = SchulteApp.settings;
 					// The wipe runs on a background thread, which ends once the wipe is done
 					final ExecutorService executor = Executors.newSingleThreadExecutor();
-					executor.execute(new n(
+					executor.execute(new WipeRunnable(
 							appRepository, wipeHelper, 2));
 					executor.shutdown();
 				}

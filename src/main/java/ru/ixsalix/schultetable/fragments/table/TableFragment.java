@@ -50,7 +50,7 @@ public final class TableFragment extends Fragment implements View.OnClickListene
         // In random order the symbol to find is always shown.
         requireView().findViewById(R.id.symbolToFindTextView).setVisibility(
                 settings.showSymbolToFind || settings.order == 3 ? View.VISIBLE : View.INVISIBLE);
-        TableFragment$onActivityCreated$lm$1 lm = new TableFragment$onActivityCreated$lm$1(requireContext(), settings.size);
+        TableLayoutManager lm = new TableLayoutManager(requireContext(), settings.size);
         // On a dark background the palette colours are shown as they are.
         boolean colorful = (getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
         // The grid observer comes first: the others reach its adapter.

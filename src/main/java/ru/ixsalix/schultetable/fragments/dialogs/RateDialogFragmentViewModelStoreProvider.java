@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Function0 that returns the ViewModelStore obtained through the wrapped fragment.
- * PresetRemoveDialog passes itself.
+ * RateDialogFragment passes itself.
  */
-public final class PresetRemoveDialog$ViewModelStoreProvider extends Lambda implements Function0
+public final class RateDialogFragmentViewModelStoreProvider extends Lambda implements Function0
 {
 	public final Fragment fragment;
 	
-	public PresetRemoveDialog$ViewModelStoreProvider(Fragment fragment) {
+	public RateDialogFragmentViewModelStoreProvider(Fragment fragment) {
 		super(0);
 		this.fragment = fragment;
 	}

@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Function0 that returns the ViewModelStore obtained through the wrapped fragment.
- * PresetNameDialog passes itself.
+ * PresetRemoveDialog passes itself.
  */
-public final class PresetNameDialog$ViewModelStoreProvider extends Lambda implements Function0
+public final class PresetRemoveDialogViewModelStoreProvider extends Lambda implements Function0
 {
 	public final Fragment fragment;
 	
-	public PresetNameDialog$ViewModelStoreProvider(Fragment fragment) {
+	public PresetRemoveDialogViewModelStoreProvider(Fragment fragment) {
 		super(0);
 		this.fragment = fragment;
 	}

@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Function0 that returns the ViewModelStore obtained through the wrapped fragment.
- * RateDialogFragment passes itself.
+ * PresetNameDialog passes itself.
  */
-public final class RateDialogFragment$ViewModelStoreProvider extends Lambda implements Function0
+public final class PresetNameDialogViewModelStoreProvider extends Lambda implements Function0
 {
 	public final Fragment fragment;
 	
-	public RateDialogFragment$ViewModelStoreProvider(Fragment fragment) {
+	public PresetNameDialogViewModelStoreProvider(Fragment fragment) {
 		super(0);
 		this.fragment = fragment;
 	}

@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Function0 that returns the ViewModelProvider.Factory obtained through the wrapped fragment.
- * PresetRemoveDialog passes itself.
+ * PresetNameDialog passes itself.
  */
-public final class PresetRemoveDialog$ViewModelFactoryProvider extends Lambda implements Function0
+public final class PresetNameDialogViewModelFactoryProvider extends Lambda implements Function0
 {
 	public final Fragment fragment;
 	
-	public PresetRemoveDialog$ViewModelFactoryProvider(Fragment fragment) {
+	public PresetNameDialogViewModelFactoryProvider(Fragment fragment) {
 		super(0);
 		this.fragment = fragment;
 	}

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
  * The table's grid: one column per cell of a row. It never scrolls, so the whole table stays in
  * place while the player searches it.
  */
-public final class TableFragment$onActivityCreated$lm$1 extends GridLayoutManager {
+public final class TableLayoutManager extends GridLayoutManager {
 
-    public TableFragment$onActivityCreated$lm$1(Context context, int columns) {
+    public TableLayoutManager(Context context, int columns) {
         super(context, columns);
     }
 

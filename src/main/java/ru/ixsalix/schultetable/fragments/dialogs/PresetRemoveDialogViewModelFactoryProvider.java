@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Function0 that returns the ViewModelProvider.Factory obtained through the wrapped fragment.
- * RateDialogFragment passes itself.
+ * PresetRemoveDialog passes itself.
  */
-public final class RateDialogFragment$ViewModelFactoryProvider extends Lambda implements Function0
+public final class PresetRemoveDialogViewModelFactoryProvider extends Lambda implements Function0
 {
 	public final Fragment fragment;
 	
-	public RateDialogFragment$ViewModelFactoryProvider(Fragment fragment) {
+	public PresetRemoveDialogViewModelFactoryProvider(Fragment fragment) {
 		super(0);
 		this.fragment = fragment;
 	}

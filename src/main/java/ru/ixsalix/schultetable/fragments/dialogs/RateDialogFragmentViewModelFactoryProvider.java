@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Function0 that returns the ViewModelProvider.Factory obtained through the wrapped fragment.
- * PresetNameDialog passes itself.
+ * RateDialogFragment passes itself.
  */
-public final class PresetNameDialog$ViewModelFactoryProvider extends Lambda implements Function0
+public final class RateDialogFragmentViewModelFactoryProvider extends Lambda implements Function0
 {
 	public final Fragment fragment;
 	
-	public PresetNameDialog$ViewModelFactoryProvider(Fragment fragment) {
+	public RateDialogFragmentViewModelFactoryProvider(Fragment fragment) {
 		super(0);
 		this.fragment = fragment;
 	}
