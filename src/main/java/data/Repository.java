@@ -8,7 +8,7 @@ import com.yandex.mobile.ads.interstitial.InterstitialAd;
 
 /**
  * The app's interstitial ad (SchulteApp.repository). Loading starts once the ad SDK is
- * initialised (fp1); every shown or reset ad is followed by a fresh one.
+ * initialised (AdsInitializationListener); every shown or reset ad is followed by a fresh one.
  */
 public final class Repository {
     public InterstitialAd interstitialAd;

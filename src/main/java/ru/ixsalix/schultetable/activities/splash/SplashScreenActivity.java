@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.preference.PreferenceManager;
 
 import com.yandex.mobile.ads.common.MobileAds;
-import com.yandex.mobile.ads.impl.fp1;
+import splash.AdsInitializationListener;
 
 import ru.ixsalix.schultetable.SchulteApp;
 
@@ -38,7 +38,7 @@ public final class SplashScreenActivity extends AppCompatActivity {
 
             Context applicationContext2 = getApplicationContext();
             Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
-            MobileAds.initialize(applicationContext2, new fp1(SchulteApp.repository, applicationContext2));
+            MobileAds.initialize(applicationContext2, new AdsInitializationListener(SchulteApp.repository, applicationContext2));
         }
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function0;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.yandex.mobile.ads.impl.ep1;
+import observers.DonationStateObserver;
 
 import java.util.Objects;
 
@@ -72,7 +72,7 @@ public final class DonateFragment extends Fragment implements View.OnClickListen
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Observers are tied to the view lifecycle, so they are dropped when the view is destroyed
         // and a recreated view registers fresh ones instead of stacking duplicates.
-        getViewModel().donationState.observe(getViewLifecycleOwner(), new ep1(this));
+        getViewModel().donationState.observe(getViewLifecycleOwner(), new DonationStateObserver(this));
         getViewModel().purchaseResult.observe(getViewLifecycleOwner(), new PurchaseResultObserver(this));
     }
 

@@ -25,7 +25,7 @@ import kotlin.jvm.internal.Reflection;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.yandex.mobile.ads.exo.offline.g;
+import ui.results.CsvDocumentCallback;
 
 import utils.ExternalLinkUtils;
 
@@ -71,7 +71,7 @@ public final class StatsFragment extends Fragment implements ViewPager.OnPageCha
         );
         // Register the launcher that saves the results file; this must happen before the fragment is created
         ActivityResultContracts.CreateDocument contract = new ActivityResultContracts.CreateDocument();
-        g callback = new g(this);
+        CsvDocumentCallback callback = new CsvDocumentCallback(this);
         saveFileLauncher = registerForActivityResult(contract, callback);
     }
 

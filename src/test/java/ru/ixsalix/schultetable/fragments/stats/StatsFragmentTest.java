@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
-import com.yandex.mobile.ads.banner.n;
+import repository.WipeRunnable;
 import com.yandex.mobile.ads.interstitial.InterstitialAd;
 
 import java.io.ByteArrayOutputStream;
@@ -160,7 +160,7 @@ public class StatsFragmentTest {
         assertTrue(Launch.waitFor(() -> navController().getCurrentDestination().getId() == R.id.statsFilteringDialog));
 
         AppRepository numbers = new AppRepository(0, 0, 0, 0, 0, false, false, false, false, false, false, 0f, false, 8191);
-        background(() -> new n(numbers, WipeHelper.Companion.getInstance(context), 2).run());
+        background(() -> new WipeRunnable(numbers, WipeHelper.Companion.getInstance(context), 2).run());
         assertEquals(List.of(2L, 5L), stamps(2));
     }
 

@@ -1,4 +1,4 @@
-package com.yandex.mobile.ads.impl;
+package observers;
 
 import android.view.View;
 import android.widget.TextView;
@@ -14,10 +14,10 @@ import ru.ixsalix.schultetable.fragments.donate.DonateFragment;
  * The app's observer of DonateViewModel.donationState: the donate button, with the fragment as its
  * click listener, while the donation is not owned; a thank-you once it is.
  */
-public final class ep1 implements Observer<Boolean> {
+public final class DonationStateObserver implements Observer<Boolean> {
     public final DonateFragment fragment;
 
-    public ep1(DonateFragment fragment) {
+    public DonationStateObserver(DonateFragment fragment) {
         this.fragment = fragment;
     }
 

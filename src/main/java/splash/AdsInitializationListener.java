@@ -1,4 +1,4 @@
-package com.yandex.mobile.ads.impl;
+package splash;
 
 import android.content.Context;
 
@@ -9,11 +9,11 @@ import data.Repository;
 /**
  * The app's listener of the ad SDK initialisation (SplashScreenActivity): starts loading the ad.
  */
-public final class fp1 implements InitializationListener {
+public final class AdsInitializationListener implements InitializationListener {
     public final Repository repository;
     public final Context context;
 
-    public fp1(Repository repository, Context context) {
+    public AdsInitializationListener(Repository repository, Context context) {
         this.repository = repository;
         this.context = context;
     }

@@ -1,4 +1,4 @@
-package com.yandex.mobile.ads.exo.offline;
+package ui.results;
 
 import android.net.Uri;
 
@@ -10,10 +10,10 @@ import ru.ixsalix.schultetable.fragments.stats.StatsFragment;
  * The app's result callback of the statistics screen's create-document launcher: writes the shown
  * results as CSV to the document chosen. No Uri comes back when the picker is cancelled.
  */
-public final class g implements ActivityResultCallback<Uri> {
+public final class CsvDocumentCallback implements ActivityResultCallback<Uri> {
     public final StatsFragment fragment;
 
-    public g(StatsFragment fragment) {
+    public CsvDocumentCallback(StatsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,8 +1,6 @@
-package com.yandex.mobile.ads.banner;
+package repository;
 
 import app.database.AppDao;
-
-import repository.WipeHelper;
 
 import settings.AppRepository;
 
@@ -11,20 +9,20 @@ import settings.AppRepository;
  * selects the wipe. 2 deletes the stored results of the given settings: of the same alphabet too
  * for letter tables (type 2), of every alphabet otherwise.
  */
-public final class n implements Runnable {
+public final class WipeRunnable implements Runnable {
     public final AppRepository settings;
     public final WipeHelper wipeHelper;
-    public final int classId;
+    public final int wipeKind;
 
-    public n(AppRepository settings, WipeHelper wipeHelper, int classId) {
+    public WipeRunnable(AppRepository settings, WipeHelper wipeHelper, int wipeKind) {
         this.settings = settings;
         this.wipeHelper = wipeHelper;
-        this.classId = classId;
+        this.wipeKind = wipeKind;
     }
 
     @Override
     public void run() {
-        switch (classId) {
+        switch (wipeKind) {
             case 2: {
                 AppDao dao = wipeHelper.getDatabase().resultDao();
                 AppRepository s = settings;
