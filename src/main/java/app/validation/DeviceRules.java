@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.yandex.mobile.ads.exo.drm.l_2;
 import com.yandex.mobile.ads.exo.drm.m_2;
 
@@ -13,12 +14,11 @@ import java.util.UUID;
 import lists.ListValidation;
 
 import rules.ListRule;
-import rules.RuleSource;
 
 /**
  * Each instance chooses its checks by ruleType, and the static instances are shared.
  */
-public final class DeviceRules implements ListValidation.ListPredicate, ListRule, RuleSource, l_2.c_2 {
+public final class DeviceRules implements ListValidation.ListPredicate, ListRule, LibraryVersionComponent.VersionExtractor, l_2.c_2 {
     public static final DeviceRules rule0 = new DeviceRules(0);
     public static final DeviceRules rule1 = new DeviceRules(1);
     public static final DeviceRules rule2 = new DeviceRules(2);

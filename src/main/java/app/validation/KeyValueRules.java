@@ -5,6 +5,7 @@ import android.util.JsonReader;
 
 import app.json.adapter.JsonTransform;
 
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.yandex.mobile.ads.impl.h60;
 import com.yandex.mobile.ads.impl.wo0;
 
@@ -19,12 +20,11 @@ import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import rules.ErrorReporting;
 import rules.ListRule;
 import rules.RuleException;
-import rules.RuleSource;
 
 /**
  * Each instance chooses its checks by ruleType, and the static instances are shared.
  */
-public final class KeyValueRules implements ListValidation.ListPredicate, JsonTransform.Parser, ErrorReporting.ErrorHandler, ListRule, RuleSource, h60.a_2 {
+public final class KeyValueRules implements ListValidation.ListPredicate, JsonTransform.Parser, ErrorReporting.ErrorHandler, ListRule, LibraryVersionComponent.VersionExtractor, h60.a_2 {
     public static final KeyValueRules rule0 = new KeyValueRules(0);
     public static final KeyValueRules rule1 = new KeyValueRules(1);
     public static final KeyValueRules rule2 = new KeyValueRules(2);

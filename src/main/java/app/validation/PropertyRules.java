@@ -2,6 +2,7 @@ package app.validation;
 
 import android.content.Context;
 
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.yandex.mobile.ads.exo.drm.d0_2;
 import com.yandex.mobile.ads.exo.drm.f_2;
 
@@ -10,13 +11,12 @@ import java.util.List;
 import lists.ListValidation;
 
 import rules.ListRule;
-import rules.RuleSource;
 
 /**
  * Each instance chooses its checks by ruleType, and the static instances are shared. Calls that
  * take no ruleType act the same on every instance.
  */
-public final class PropertyRules implements ListValidation.ListPredicate, ListRule, RuleSource, f_2.b_2 {
+public final class PropertyRules implements ListValidation.ListPredicate, ListRule, LibraryVersionComponent.VersionExtractor, f_2.b_2 {
     public static final PropertyRules rule0 = new PropertyRules(0);
 
     public static final PropertyRules rule2 = new PropertyRules(2);
