@@ -4,14 +4,14 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import mapping.Mapper;
+import androidx.arch.core.util.Function;
 
 import parsing.ListValidator;
 import parsing.ValueValidator;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public final class PropertyValidator implements Mapper, ValueValidator, ListValidator {
+public final class PropertyValidator implements Function, ValueValidator, ListValidator {
 
     public final int ordinal;
 
@@ -182,10 +182,10 @@ public final class PropertyValidator implements Mapper, ValueValidator, ListVali
         }
     }
     @Override
-    public Object extractValue(Object holder) {
-        // holder must implement Database, or the cast throws ClassCastException.
-        SupportSQLiteDatabase cursor = (SupportSQLiteDatabase) holder;
-        return cursor.getPath();
+    public Object apply(Object holder) {
+        // holder must implement SupportSQLiteDatabase, or the cast throws ClassCastException.
+        SupportSQLiteDatabase database = (SupportSQLiteDatabase) holder;
+        return database.getPath();
     }
 
     /**

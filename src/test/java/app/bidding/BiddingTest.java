@@ -71,7 +71,7 @@ public class BiddingTest {
                         })
                         .build());
         SupportSQLiteDatabase db = helper.getWritableDatabase();
-        assertTrue(((String) PropertyValidator.nonEmptyListA.extractValue(db)).endsWith("bidding.db"));
+        assertTrue(((String) PropertyValidator.nonEmptyListA.apply(db)).endsWith("bidding.db"));
         helper.close();
     }
 }
