@@ -8,12 +8,15 @@ import com.yandex.mobile.ads.impl.ob;
 
 import java.util.List;
 
-import app.validation2.x;
+import parsing.ListValidator;
+import parsing.ValueValidator;
+
+import sqlite.EventStoreFunction;
 
 /**
  * List validators, value validators, a row id reader and a bundle factory, chosen by {@link #id}.
  */
-public final class RowIdValidator implements x.b_2, a9.z_2, a9.n, cf.a_2 {
+public final class RowIdValidator implements ListValidator, EventStoreFunction, ValueValidator, cf.a_2 {
     /**
      * Each constant fixes one id. Ids without a case of their own in a method take that method's
      * default branch.
@@ -52,7 +55,7 @@ public final class RowIdValidator implements x.b_2, a9.z_2, a9.n, cf.a_2 {
      * every id, and a null list throws.
      */
     @Override
-    public boolean a(List list) {
+    public boolean isListValid(List list) {
         switch (id) {
             case 4:
                 return list.size() >= 1;
@@ -75,7 +78,7 @@ public final class RowIdValidator implements x.b_2, a9.z_2, a9.n, cf.a_2 {
      * Returns the first column of the next row as a Long, or null when there is no next row.
      */
     @Override
-    public Object b(Object o) {
+    public Object apply(Object o) {
         // Each call consumes one row, so repeated calls walk the result. A null return means the
         // cursor is exhausted, not that the row held no value.
         Cursor cursor = (Cursor) o;
@@ -87,7 +90,7 @@ public final class RowIdValidator implements x.b_2, a9.z_2, a9.n, cf.a_2 {
      * ClassCastException, and null throws on unboxing, except for id 1.
      */
     @Override
-    public boolean d(Object o) {
+    public boolean isValueValid(Object o) {
         switch (id) {
             // Accepts any argument, null included, without inspecting it.
             case 1:

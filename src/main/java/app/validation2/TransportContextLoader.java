@@ -14,12 +14,15 @@ import com.yandex.mobile.ads.impl.wo0;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.validation2.x;
+import parsing.ListValidator;
+import parsing.ValueValidator;
+
+import sqlite.EventStoreFunction;
 
 /**
  * List validators, value validators, the transport context query and a bundle factory, chosen by {@link #id}.
  */
-public final class TransportContextLoader implements x.b_2, a9.z_2, a9.n, cf.a_2 {
+public final class TransportContextLoader implements ListValidator, EventStoreFunction, ValueValidator, cf.a_2 {
     /**
      * Each constant fixes one id. An id with no case of its own in a method takes that method's
      * default branch.
@@ -58,7 +61,7 @@ public final class TransportContextLoader implements x.b_2, a9.z_2, a9.n, cf.a_2
      * Every branch requires at least one element. An empty list fails, and a null list throws.
      */
     @Override
-    public boolean a(List list) {
+    public boolean isListValid(List list) {
         switch (id) {
             case 2:
                 return list.size() >= 1;
@@ -91,7 +94,7 @@ public final class TransportContextLoader implements x.b_2, a9.z_2, a9.n, cf.a_2
      * Loads every transport context that has at least one stored event.
      */
     @Override
-    public Object b(Object o) {
+    public Object apply(Object o) {
         // The caller keeps ownership of the database, and only the cursor opened here is closed.
         SQLiteDatabase database = (SQLiteDatabase) o;
         // The join yields one row per stored event, so DISTINCT is needed to return each context
@@ -127,7 +130,7 @@ public final class TransportContextLoader implements x.b_2, a9.z_2, a9.n, cf.a_2
      * ClassCastException, and null throws on unboxing.
      */
     @Override
-    public boolean d(Object o) {
+    public boolean isValueValid(Object o) {
         switch (id) {
             case 1:
                 {

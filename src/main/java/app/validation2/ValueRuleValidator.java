@@ -4,12 +4,15 @@ import android.database.Cursor;
 
 import java.util.List;
 
-import app.validation2.x;
+import parsing.ListValidator;
+import parsing.ValueValidator;
+
+import sqlite.EventStoreFunction;
 
 /**
  * List validators, value validators and a cursor step function, chosen by {@link #id}.
  */
-public final class ValueRuleValidator implements x.b_2, a9.z_2, a9.n {
+public final class ValueRuleValidator implements ListValidator, EventStoreFunction, ValueValidator {
     /**
      * Each constant fixes one id, and every method picks its behaviour from that id at call time.
      * An id with no case of its own in a method takes that method's default branch.
@@ -49,7 +52,7 @@ public final class ValueRuleValidator implements x.b_2, a9.z_2, a9.n {
      * list fails, and a null list throws instead of returning false.
      */
     @Override
-    public boolean a(List list) {
+    public boolean isListValid(List list) {
         switch (id) {
             case 3:
                 return list.size() >= 1;
@@ -74,7 +77,7 @@ public final class ValueRuleValidator implements x.b_2, a9.z_2, a9.n {
      * case returns false.
      */
     @Override
-    public boolean d(Object o) {
+    public boolean isValueValid(Object o) {
         switch (id) {
             case 1:
                 {
@@ -184,7 +187,7 @@ public final class ValueRuleValidator implements x.b_2, a9.z_2, a9.n {
      * once the cursor is past the last row.
      */
     @Override
-    public Object b(Object o) {
+    public Object apply(Object o) {
         return ((Cursor) o).moveToNext();
     }
 }

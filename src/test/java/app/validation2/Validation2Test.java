@@ -21,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import parsing.ListValidator;
+import parsing.ValueValidator;
+
 @RunWith(RobolectricTestRunner.class)
 public class Validation2Test {
 
@@ -33,7 +36,7 @@ public class Validation2Test {
                 new Object[] {Base64.encodeToString(new byte[] {7, 8}, Base64.DEFAULT)});
         db.execSQL("INSERT INTO events (context_id) VALUES (1), (2), (2), (1)");
 
-        List<?> contexts = (List<?>) TransportContextLoader.TRANSPORT_RULE_0.b(db);
+        List<?> contexts = (List<?>) TransportContextLoader.TRANSPORT_RULE_0.apply(db);
 
         assertEquals(2, contexts.size());
         assertEquals(new HashSet<>(Arrays.asList(
@@ -50,25 +53,25 @@ public class Validation2Test {
         MatrixCursor rows = new MatrixCursor(new String[] {"_id"});
         rows.addRow(new Object[] {5L});
         rows.addRow(new Object[] {9L});
-        assertEquals(5L, RowIdValidator.ROW_RULE_0.b(rows));
-        assertEquals(9L, RowIdValidator.ROW_RULE_0.b(rows));
-        assertNull(RowIdValidator.ROW_RULE_0.b(rows));
+        assertEquals(5L, RowIdValidator.ROW_RULE_0.apply(rows));
+        assertEquals(9L, RowIdValidator.ROW_RULE_0.apply(rows));
+        assertNull(RowIdValidator.ROW_RULE_0.apply(rows));
 
         MatrixCursor two = new MatrixCursor(new String[] {"_id"});
         two.addRow(new Object[] {1L});
-        assertEquals(true, ValueRuleValidator.RULE_0.b(two));
-        assertEquals(false, ValueRuleValidator.RULE_0.b(two));
+        assertEquals(true, ValueRuleValidator.RULE_0.apply(two));
+        assertEquals(false, ValueRuleValidator.RULE_0.apply(two));
     }
 
     @Test
     public void listRules() {
-        for (x.b_2 rule : new x.b_2[] {TransportContextLoader.TRANSPORT_RULE_2, RowIdValidator.ROW_RULE_4,
+        for (ListValidator rule : new ListValidator[] {TransportContextLoader.TRANSPORT_RULE_2, RowIdValidator.ROW_RULE_4,
                 ValueRuleValidator.RULE_0}) {
-            assertTrue(rule.a(Collections.singletonList(1)));
-            assertFalse(rule.a(Collections.emptyList()));
+            assertTrue(rule.isListValid(Collections.singletonList(1)));
+            assertFalse(rule.isListValid(Collections.emptyList()));
         }
-        assertTrue(RowIdValidator.ROW_RULE_16.a(Arrays.asList(1, 2)));
-        assertFalse(RowIdValidator.ROW_RULE_16.a(Collections.singletonList(1)));
+        assertTrue(RowIdValidator.ROW_RULE_16.isListValid(Arrays.asList(1, 2)));
+        assertFalse(RowIdValidator.ROW_RULE_16.isListValid(Collections.singletonList(1)));
     }
 
     @Test
@@ -76,7 +79,7 @@ public class Validation2Test {
         assertRule(TransportContextLoader.TRANSPORT_RULE_1, 0, -1);
         assertRule(TransportContextLoader.TRANSPORT_RULE_7, "a", "");
         assertRule(TransportContextLoader.TRANSPORT_RULE_17, 1.0, Double.NaN);
-        assertTrue(RowIdValidator.ROW_RULE_1.d(null));
+        assertTrue(RowIdValidator.ROW_RULE_1.isValueValid(null));
         assertRule(RowIdValidator.ROW_RULE_2, "a", "");
         assertRule(new RowIdValidator(3), 1, 0);
         assertRule(RowIdValidator.ROW_RULE_5, 0, -1);
@@ -90,8 +93,8 @@ public class Validation2Test {
         assertRule(new ValueRuleValidator(15), 0, -1);
     }
 
-    private static void assertRule(a9.n rule, Object passes, Object fails) {
-        assertTrue(rule.d(passes));
-        assertFalse(rule.d(fails));
+    private static void assertRule(ValueValidator rule, Object passes, Object fails) {
+        assertTrue(rule.isValueValid(passes));
+        assertFalse(rule.isValueValid(fails));
     }
 }

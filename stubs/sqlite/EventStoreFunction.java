@@ -1,6 +1,6 @@
 // Stand-in for datatransport's package-private SQLiteEventStore.Function (apply(T) : U).
-package a9;
+package sqlite;
 
-public interface z_2 {
-    Object b(Object input);
+public interface EventStoreFunction {
+    Object apply(Object input);
 }
