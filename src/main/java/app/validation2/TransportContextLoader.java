@@ -112,12 +112,11 @@ public final class TransportContextLoader implements ListValidator, EventStoreFu
                 builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                 // A null extras column stays null instead of being decoded.
                 String encodedExtras = cursor.getString(3);
-                // Flag 0 is Base64.DEFAULT. Malformed text throws IllegalArgumentException, and
+                // Malformed text throws IllegalArgumentException, and
                 // the finally block still closes the cursor in that case.
-                byte[] extras = encodedExtras == null ? null : Base64.decode(encodedExtras, 0);
-                TransportContext.Builder builderImpl = builder;
-                builderImpl.setExtras(extras);
-                list.add(builderImpl.build());
+                byte[] extras = encodedExtras == null ? null : Base64.decode(encodedExtras, Base64.DEFAULT);
+                builder.setExtras(extras);
+                list.add(builder.build());
             }
         } finally {
             cursor.close();

@@ -102,10 +102,10 @@ public final class FileEntryTypeAdapter
                     jsonReader.skipValue();
                     continue;
                 }
-                // Flag 2 is Base64.NO_WRAP, which affects only encoding. Decoding uses the
+                // Base64.NO_WRAP affects only encoding. Decoding uses the
                 // standard alphabet, and malformed input throws IllegalArgumentException. An empty
                 // string decodes to an empty array, which counts as present.
-                contents = Base64.decode( jsonReader.nextString(), 2 );
+                contents = Base64.decode( jsonReader.nextString(), Base64.NO_WRAP );
                 Objects.requireNonNull( contents, "Null contents" );
                 continue;
             }
