@@ -39,9 +39,9 @@ public final class FileEntryTypeAdapter
      * Any int is accepted. Unlisted codes use each switch's default branch.
      */
     public FileEntryTypeAdapter(
-            int i
+            int code
     ) {
-        this.code = i;
+        this.code = code;
     }
 
     /**
@@ -78,7 +78,7 @@ public final class FileEntryTypeAdapter
     public static final FileEntryTypeAdapter VARIANT_28 = new FileEntryTypeAdapter( 28 );
 
     /**
-     * Reads one JSON object into a FileEntry with a string "filename" and a Base64 "contents".
+     * Reads one JSON object into a report File with a string "filename" and a Base64 "contents".
      * Other keys are skipped, and a repeated key overwrites the earlier value.
      */
     @Override

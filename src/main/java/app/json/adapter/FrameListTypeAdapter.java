@@ -25,9 +25,9 @@ public final class FrameListTypeAdapter
      * Any int is accepted. Unlisted codes use each switch's default branch.
      */
     public FrameListTypeAdapter(
-        int i
+        int code
     ) {
-        this.code = i;
+        this.code = code;
     }
 
     /**

@@ -32,9 +32,9 @@ public final class ThreadTypeAdapter
      * default branch.
      */
     public ThreadTypeAdapter(
-        int i
+        int code
     ) {
-        this.code = i;
+        this.code = code;
     }
 
     /**
@@ -69,7 +69,7 @@ public final class ThreadTypeAdapter
     public static final ThreadTypeAdapter VARIANT_27 = new ThreadTypeAdapter( 27 );
 
     /**
-     * Reads one JSON object into a ThreadInfo. Keys are "name" (string), "importance" (int) and
+     * Reads one JSON object into a report Thread. Keys are "name" (string), "importance" (int) and
      * "frames" (array); other keys are skipped. A repeated key overwrites the earlier value. All
      * absent properties are reported together in one IllegalStateException.
      */
