@@ -13,12 +13,12 @@ import java.util.UUID;
 
 import lists.ListValidation;
 
-import rules.ListRule;
+import rules.ValueRule;
 
 /**
  * Each instance chooses its checks by ruleType, and the static instances are shared.
  */
-public final class DeviceRules implements ListValidation.ListPredicate, ListRule, LibraryVersionComponent.VersionExtractor, l_2.c_2 {
+public final class DeviceRules implements ListValidation.ListPredicate, ValueRule, LibraryVersionComponent.VersionExtractor, l_2.c_2 {
     public static final DeviceRules rule0 = new DeviceRules(0);
     public static final DeviceRules rule1 = new DeviceRules(1);
     public static final DeviceRules rule2 = new DeviceRules(2);

@@ -18,13 +18,13 @@ import lists.ListValidation;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import rules.ErrorReporting;
-import rules.ListRule;
+import rules.ValueRule;
 import rules.RuleException;
 
 /**
  * Each instance chooses its checks by ruleType, and the static instances are shared.
  */
-public final class KeyValueRules implements ListValidation.ListPredicate, JsonTransform.Parser, ErrorReporting.ErrorHandler, ListRule, LibraryVersionComponent.VersionExtractor, h60.a_2 {
+public final class KeyValueRules implements ListValidation.ListPredicate, JsonTransform.Parser, ErrorReporting.ErrorHandler, ValueRule, LibraryVersionComponent.VersionExtractor, h60.a_2 {
     public static final KeyValueRules rule0 = new KeyValueRules(0);
     public static final KeyValueRules rule1 = new KeyValueRules(1);
     public static final KeyValueRules rule2 = new KeyValueRules(2);

@@ -10,13 +10,13 @@ import java.util.List;
 
 import lists.ListValidation;
 
-import rules.ListRule;
+import rules.ValueRule;
 
 /**
  * Each instance chooses its checks by ruleType, and the static instances are shared. Calls that
  * take no ruleType act the same on every instance.
  */
-public final class PropertyRules implements ListValidation.ListPredicate, ListRule, LibraryVersionComponent.VersionExtractor, f_2.b_2 {
+public final class PropertyRules implements ListValidation.ListPredicate, ValueRule, LibraryVersionComponent.VersionExtractor, f_2.b_2 {
     public static final PropertyRules rule0 = new PropertyRules(0);
 
     public static final PropertyRules rule2 = new PropertyRules(2);

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import lists.ListValidation;
-import rules.ListRule;
+import rules.ValueRule;
 import rules.RuleException;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +63,7 @@ public class RulesTest {
         assertThrows(ClassCastException.class, () -> PropertyRules.rule0.accepts("0"));
     }
 
-    private static void assertRule(ListRule rule, Object passes, Object fails) {
+    private static void assertRule(ValueRule rule, Object passes, Object fails) {
         assertTrue(rule.accepts(passes));
         assertFalse(rule.accepts(fails));
     }
