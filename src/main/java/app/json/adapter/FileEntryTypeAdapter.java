@@ -38,9 +38,9 @@ public final class FileEntryTypeAdapter
      * Any int is accepted. Unlisted codes use each switch's default branch.
      */
     public FileEntryTypeAdapter(
-            int i
+            int code
     ) {
-        this.code = i;
+        this.code = code;
     }
 
     /**
@@ -77,7 +77,7 @@ public final class FileEntryTypeAdapter
     public static final FileEntryTypeAdapter VARIANT_28 = new FileEntryTypeAdapter( 28 );
 
     /**
-     * Reads one JSON object into a FileEntry with a string "filename" and a Base64 "contents".
+     * Reads one JSON object into a report File with a string "filename" and a Base64 "contents".
      * Other keys are skipped, and a repeated key overwrites the earlier value.
      */
     @Override
@@ -101,10 +101,10 @@ public final class FileEntryTypeAdapter
                     jsonReader.skipValue();
                     continue;
                 }
-                // Flag 2 is Base64.NO_WRAP, which affects only encoding. Decoding uses the
+                // Base64.NO_WRAP affects only encoding. Decoding uses the
                 // standard alphabet, and malformed input throws IllegalArgumentException. An empty
                 // string decodes to an empty array, which counts as present.
-                contents = Base64.decode( jsonReader.nextString(), 2 );
+                contents = Base64.decode( jsonReader.nextString(), Base64.NO_WRAP );
                 Objects.requireNonNull( contents, "Null contents" );
                 continue;
             }
