@@ -19,9 +19,9 @@ class MainActivity : AppCompatActivity() {
 
     private val viewModel: ActivityViewModel by viewModels()
 
-    override fun onCreate(b_state: Bundle?) {
+    override fun onCreate(savedInstanceState: Bundle?) {
 
-        super.onCreate(b_state)
+        super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_main_r)
 
@@ -29,15 +29,15 @@ class MainActivity : AppCompatActivity() {
         // refreshes is shown on it.
         setSupportActionBar(findViewById<MaterialToolbar>(R.id.toolbar))
 
-        val w_navController = findNavController(R.id.navHostFragment)
+        val navController = findNavController(R.id.navHostFragment)
         // Built from the whole graph, so only its start destination counts as top level and shows
         // no Up button.
-        val w_appBarConfig  = AppBarConfiguration(w_navController.graph)
+        val appBarConfiguration = AppBarConfiguration(navController.graph)
 
-        findViewById<MaterialToolbar>(R.id.toolbar).setupWithNavController(w_navController, w_appBarConfig)
+        findViewById<MaterialToolbar>(R.id.toolbar).setupWithNavController(navController, appBarConfiguration)
 
         // Refreshes the options menu on every destination change
-        w_navController.addOnDestinationChangedListener { _, _, _ ->
+        navController.addOnDestinationChangedListener { _, _, _ ->
             invalidateOptionsMenu()
         }
 
