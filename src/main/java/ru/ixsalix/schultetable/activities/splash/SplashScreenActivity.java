@@ -6,7 +6,6 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.preference.PreferenceManager;
@@ -25,24 +24,23 @@ public final class SplashScreenActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        // dark_mode is read before super.onCreate; true passes 2, and false or missing passes 1,
-        // to setDefaultNightMode.
+        // dark_mode is read before super.onCreate; true passes MODE_NIGHT_YES, and false or missing
+        // passes MODE_NIGHT_NO, to setDefaultNightMode.
         Context applicationContext = getApplicationContext();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext);
         boolean darkTheme = preferences.getBoolean("dark_mode", false);
-        AppCompatDelegate.setDefaultNightMode(darkTheme ? 2 : 1);
+        AppCompatDelegate.setDefaultNightMode(darkTheme ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
 
         super.onCreate(bundle);
         // Ads are initialised only when pref_ad_free is false or has never been stored.
         if (!preferences.getBoolean("pref_ad_free", false)) {
 
-            Context applicationContext2 = getApplicationContext();
-            Intrinsics.checkNotNullExpressionValue(applicationContext2, "applicationContext");
-            MobileAds.initialize(applicationContext2, new fp1(SchulteApp.repository, applicationContext2));
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+            MobileAds.initialize(applicationContext, new fp1(SchulteApp.repository, applicationContext));
         }
         ViewModelStore store = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        ViewModel viewModel = new ViewModelProvider(store, factory).get(SplashViewModel.class);
-        ((SplashViewModel) viewModel).getSplashReady().observe(this, new SplashObserver(this));
+        SplashViewModel viewModel = new ViewModelProvider(store, factory).get(SplashViewModel.class);
+        viewModel.getSplashReady().observe(this, new SplashObserver(this));
     }
 }

@@ -33,8 +33,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SettingsFragment extends PreferenceFragmentCompat {
 
     @Override
-    public void onCreatePreferences(Bundle bundle, String str) {
-        setPreferencesFromResource(R.xml.prefs, str);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.prefs, rootKey);
 
         // Any key missing from the XML yields null, so every use below is null-checked.
         ListPreference tableType = (ListPreference) findPreference("pref_table_type");
@@ -104,18 +104,18 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() == R.id.action_dark_mode) {
-            // Flips the stored "dark_mode" flag and then calls setDefaultNightMode: 1 when turning it off, 2 when
-            // turning it on.
+            // Flips the stored "dark_mode" flag and then calls setDefaultNightMode: MODE_NIGHT_NO when turning it
+            // off, MODE_NIGHT_YES when turning it on.
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
             boolean isDarkMode = defaultSharedPreferences.getBoolean("dark_mode", false);
             SharedPreferences.Editor edit = defaultSharedPreferences.edit();
             int nightMode;
             if (isDarkMode) {
                 edit.putBoolean("dark_mode", false).apply();
-                nightMode = 1;
+                nightMode = AppCompatDelegate.MODE_NIGHT_NO;
             } else {
                 edit.putBoolean("dark_mode", true).apply();
-                nightMode = 2;
+                nightMode = AppCompatDelegate.MODE_NIGHT_YES;
             }
             AppCompatDelegate.setDefaultNightMode(nightMode);
         }
