@@ -25,12 +25,12 @@ public final class DotVisibilityObserver implements Observer {
         if (state != null) {
             if (state.visible) {
                 View view2 = owner.getView();
-                ((AppCompatImageView)(view2 == null ? null : view2.findViewById(R.id.dotImageView))).setVisibility(0);
+                ((AppCompatImageView)(view2 == null ? null : view2.findViewById(R.id.dotImageView))).setVisibility(View.VISIBLE);
                 View view3 = owner.getView();
                 ((AppCompatImageView)(view3 != null ? view3.findViewById(R.id.dotImageView) : null)).setAlpha(state.alpha);
             } else {
                 View view4 = owner.getView();
-                ((AppCompatImageView)(view4 != null ? view4.findViewById(R.id.dotImageView) : null)).setVisibility(8);
+                ((AppCompatImageView)(view4 != null ? view4.findViewById(R.id.dotImageView) : null)).setVisibility(View.GONE);
             }
 
         }

@@ -24,7 +24,7 @@ public final class FindButtonVisibilityObserver implements Observer {
         Boolean visible = (Boolean) value;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         View view = owner.getView();
-        ((MaterialButton)(view == null ? null : view.findViewById(R.id.btnFind))).setVisibility(visible.booleanValue() ? 0 : 8);
+        ((MaterialButton)(view == null ? null : view.findViewById(R.id.btnFind))).setVisibility(visible.booleanValue() ? View.VISIBLE : View.GONE);
         View view2 = owner.getView();
         ((MaterialButton)(view2 != null ? view2.findViewById(R.id.btnFind) : null)).setOnClickListener(owner);
     }

@@ -37,7 +37,7 @@ public final class ProgressObserver implements Observer {
                     progressBar = root.findViewById(R.id.progressBar);
                 }
 
-                ((ProgressBar) progressBar).setVisibility(8);
+                ((ProgressBar) progressBar).setVisibility(View.GONE);
                 root = fragment.getView();
                 Object viewPager;
                 if (root != null) {
@@ -46,7 +46,7 @@ public final class ProgressObserver implements Observer {
                     viewPager = null;
                 }
 
-                ((ViewPager) viewPager).setVisibility(0);
+                ((ViewPager) viewPager).setVisibility(View.VISIBLE);
                 break;
             }
             // Ordinal 1 does the reverse: shows the progress bar and hides the pager. The fragment
@@ -60,7 +60,7 @@ public final class ProgressObserver implements Observer {
                     progressBar = root.findViewById(R.id.progressBar);
                 }
 
-                ((ProgressBar) progressBar).setVisibility(0);
+                ((ProgressBar) progressBar).setVisibility(View.VISIBLE);
                 root = fragment.getView();
                 Object viewPager;
                 if (root != null) {
@@ -69,7 +69,7 @@ public final class ProgressObserver implements Observer {
                     viewPager = null;
                 }
 
-                ((ViewPager) viewPager).setVisibility(8);
+                ((ViewPager) viewPager).setVisibility(View.GONE);
                 break;
             }
             // Ordinal 2 leaves the screen through back navigation and does nothing when no

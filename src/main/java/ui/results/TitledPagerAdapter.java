@@ -21,8 +21,7 @@ public final class TitledPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        Object title = this.titles.get(position);
-        return (CharSequence) title;
+        return this.titles.get(position);
     }
 
     @Override
@@ -31,7 +30,7 @@ public final class TitledPagerAdapter extends FragmentPagerAdapter {
     }
 
     public TitledPagerAdapter(FragmentManager fm) {
-        // 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the visible page is resumed.
-        super(fm, 1);
+        // Only the visible page is resumed.
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 }
