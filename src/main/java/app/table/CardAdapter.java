@@ -53,7 +53,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
         List<Integer> colorList = this.colors;
         // A random palette color is picked on each bind, so a rebound cell may change color. The
         // list must not be empty, since get on an empty list always throws.
-        int color = ((Number) colorList.get(RandomSource.defaultRandom.nextIntRange(0, colorList.size()))).intValue();
+        int color = colorList.get(RandomSource.defaultRandom.nextIntRange(0, colorList.size())).intValue();
         OnCardClickListener clickListener = this.listener;
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(clickListener, "listener");
@@ -68,11 +68,11 @@ public final class CardAdapter extends RecyclerView.Adapter {
         // tableType 3 ignores tableStyle: white text on black for "gor_b" items, on red for all
         // others.
         if (settings.type == 3) {
-            cardHolder.textView.setTextColor(-1);
+            cardHolder.textView.setTextColor(Color.WHITE);
             if (Intrinsics.areEqual(item.value, "gor_b")) {
-                cardHolder.itemView.setBackgroundColor(-16777216);
+                cardHolder.itemView.setBackgroundColor(Color.BLACK);
             } else {
-                cardHolder.itemView.setBackgroundColor(-65536);
+                cardHolder.itemView.setBackgroundColor(Color.RED);
             }
             cardHolder.textView.setText(item.text);
         } else {
@@ -180,16 +180,16 @@ public final class CardAdapter extends RecyclerView.Adapter {
                     // the background is replaced.
                     return;
                 case 2:
-                    cardHolder.textView.setTextColor(-1);
+                    cardHolder.textView.setTextColor(Color.WHITE);
                     // White text on a cell that is randomly black or red.
-                    cardHolder.itemView.setBackgroundColor(RandomSource.defaultRandom.nextIntRange(0, 2) != 1 ? -65536 : -16777216);
+                    cardHolder.itemView.setBackgroundColor(RandomSource.defaultRandom.nextIntRange(0, 2) != 1 ? Color.RED : Color.BLACK);
                     return;
                 case 4:
-                    cardHolder.textView.setTextColor(-1);
+                    cardHolder.textView.setTextColor(Color.WHITE);
                     cardHolder.itemView.setBackgroundColor(color);
                     return;
                 case 5: {
-                    cardHolder.textView.setTextColor(-1);
+                    cardHolder.textView.setTextColor(Color.WHITE);
                     cardHolder.itemView.setBackgroundColor(color);
                     Animation blink = cardHolder.blinkAnimation;
                     // The blink animation exists only in holders created while tableStyle was 5.
@@ -197,28 +197,27 @@ public final class CardAdapter extends RecyclerView.Adapter {
                         return;
                     }
                     // Start offset in milliseconds is random, so the cells do not blink in step.
-                    // -1 is Animation.INFINITE.
                     blink.setStartOffset(RandomSource.defaultRandom.nextIntRange(0, 1000));
-                    blink.setRepeatCount(-1);
+                    blink.setRepeatCount(Animation.INFINITE);
                     cardHolder.textView.startAnimation(blink);
                     return;
                 }
                 case 6: {
-                    cardHolder.textView.setTextColor(-1);
+                    cardHolder.textView.setTextColor(Color.WHITE);
                     Animation bounce = cardHolder.bounceAnimation;
                     if (bounce == null) {
                         return;
                     }
                     bounce.setStartOffset(RandomSource.defaultRandom.nextIntRange(0, 1000));
-                    bounce.setRepeatCount(-1);
+                    bounce.setRepeatCount(Animation.INFINITE);
                     cardHolder.itemView.startAnimation(bounce);
                     return;
                 }
                 case 7: {
                     GradientDrawable background = cardHolder.background;
-                    // Shape 0 is RECTANGLE. The eight radii are x/y pairs for the top-left,
-                    // top-right, bottom-right and bottom-left corners, each a random dp value.
-                    background.setShape(0);
+                    // The eight radii are x/y pairs for the top-left, top-right, bottom-right and
+                    // bottom-left corners, each a random dp value.
+                    background.setShape(GradientDrawable.RECTANGLE);
                     Number curvedColor = cardHolder.curvedColor;
                     // curvedColor is set only in holders created while tableStyle was 7. Otherwise
                     // the drawable keeps whatever color it already has.
@@ -229,9 +228,9 @@ public final class CardAdapter extends RecyclerView.Adapter {
                     break;
                 }
                 case 8: {
-                    cardHolder.textView.setTextColor(ColorUtils.setAlphaComponent(-16777216, 200));
+                    cardHolder.textView.setTextColor(ColorUtils.setAlphaComponent(Color.BLACK, 200));
                     GradientDrawable background = cardHolder.background;
-                    background.setShape(0);
+                    background.setShape(GradientDrawable.RECTANGLE);
                     background.setColor(color);
                     background.setCornerRadii(new float[]{ExternalLinkUtils.dpToPx(RandomSource.defaultRandom.nextIntRange(0, 50)), ExternalLinkUtils.dpToPx(RandomSource.defaultRandom.nextIntRange(0, 50)), ExternalLinkUtils.dpToPx(RandomSource.defaultRandom.nextIntRange(0, 50)), ExternalLinkUtils.dpToPx(RandomSource.defaultRandom.nextIntRange(0, 50)), ExternalLinkUtils.dpToPx(RandomSource.defaultRandom.nextIntRange(0, 50)), ExternalLinkUtils.dpToPx(RandomSource.defaultRandom.nextIntRange(0, 50)), ExternalLinkUtils.dpToPx(RandomSource.defaultRandom.nextIntRange(0, 50)), ExternalLinkUtils.dpToPx(RandomSource.defaultRandom.nextIntRange(0, 50))});
                     break;
