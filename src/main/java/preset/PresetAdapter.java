@@ -25,21 +25,21 @@ public final class PresetAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PresetViewHolder h = (PresetViewHolder) holder;
-        Intrinsics.checkNotNullParameter(h, "holder");
-        Number _id = ((PresetEntity) this.presets.get(position)).id;
+        PresetViewHolder presetHolder = (PresetViewHolder) holder;
+        Intrinsics.checkNotNullParameter(presetHolder, "holder");
+        Number presetId = this.presets.get(position).id;
         // Only entries with a non-null id get their text and click handlers set.
-        if (_id != null) {
-            int id = _id.intValue();
-            String name = ((PresetEntity) this.presets.get(position)).name;
+        if (presetId != null) {
+            int id = presetId.intValue();
+            String name = this.presets.get(position).name;
             // The listeners are read at bind time, so setting nameListener or removeListener later
             // affects only rows bound afterwards.
-            OnNameClickListener nl = this.nameListener;
-            OnRemoveClickListener rl = this.removeListener;
+            OnNameClickListener nameListener = this.nameListener;
+            OnRemoveClickListener removeListener = this.removeListener;
             Intrinsics.checkNotNullParameter(name, "name");
-            h.nameView.setText(name);
-            h.nameView.setOnClickListener(new PresetNameClickListener(nl, id));
-            h.removeButton.setOnClickListener(new PresetRemoveClickListener(rl, id));
+            presetHolder.nameView.setText(name);
+            presetHolder.nameView.setOnClickListener(new PresetNameClickListener(nameListener, id));
+            presetHolder.removeButton.setOnClickListener(new PresetRemoveClickListener(removeListener, id));
         }
     }
 
@@ -54,11 +54,11 @@ public final class PresetAdapter extends RecyclerView.Adapter {
         return new PresetViewHolder(contentView);
     }
 
-    public PresetAdapter(List<PresetEntity> _elements) {
+    public PresetAdapter(List<PresetEntity> presets) {
         super();
-        Intrinsics.checkNotNullParameter(_elements, "_elements");
+        Intrinsics.checkNotNullParameter(presets, "presets");
         // The list is kept by reference, so getItemCount and binding see later changes to it.
-        this.presets = _elements;
+        this.presets = presets;
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class PresetAdapter extends RecyclerView.Adapter {
         public final AppCompatImageView removeButton;
 
         public PresetViewHolder(View view) {
-            super((View) view);
+            super(view);
             this.view = view;
             this.nameView = (AppCompatTextView) this.view.findViewById(R.id.textview_preset_name);
             this.removeButton = (AppCompatImageView) this.view.findViewById(R.id.btn_preset_remove);

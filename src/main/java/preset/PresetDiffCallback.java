@@ -25,7 +25,7 @@ public final class PresetDiffCallback extends DiffUtil.Callback {
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Intrinsics.areEqual is null-safe, so two entries whose ids are both null count as the
         // same item.
-        return Intrinsics.areEqual(((PresetEntity) this.oldList.get(oldItemPosition)).id, ((PresetEntity) this.newList.get(newItemPosition)).id);
+        return Intrinsics.areEqual(this.oldList.get(oldItemPosition).id, this.newList.get(newItemPosition).id);
     }
 
     // size of the new list
@@ -43,11 +43,11 @@ public final class PresetDiffCallback extends DiffUtil.Callback {
     /**
      * Both lists are kept by reference, not copied.
      */
-    public PresetDiffCallback(List<PresetEntity> _oldList, List<PresetEntity> _newList) {
+    public PresetDiffCallback(List<PresetEntity> oldList, List<PresetEntity> newList) {
         super();
-        Intrinsics.checkNotNullParameter(_oldList, "_oldList");
-        Intrinsics.checkNotNullParameter(_newList, "_newList");
-        this.oldList = _oldList;
-        this.newList = _newList;
+        Intrinsics.checkNotNullParameter(oldList, "oldList");
+        Intrinsics.checkNotNullParameter(newList, "newList");
+        this.oldList = oldList;
+        this.newList = newList;
     }
 }

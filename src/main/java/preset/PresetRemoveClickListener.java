@@ -3,24 +3,24 @@ package preset;
 import android.view.View;
 
 /**
- * Click handler for one row. position holds the preset id that the adapter passes in.
+ * Click handler for one row: reports the row's preset id that the adapter passes in.
  */
 public final class PresetRemoveClickListener implements View.OnClickListener {
     public final PresetAdapter.OnRemoveClickListener listener;
-    public final int position;
+    public final int presetId;
 
     @Override
     public final void onClick(View view) {
         PresetAdapter.OnRemoveClickListener listener = this.listener;
-        int pos = this.position;
+        int presetId = this.presetId;
         // A null listener makes the click do nothing.
         if (listener != null) {
-            listener.onRemoveClick(pos);
+            listener.onRemoveClick(presetId);
         }
     }
 
-    public PresetRemoveClickListener(PresetAdapter.OnRemoveClickListener _listener, int _position) {
-        this.listener = _listener;
-        this.position = _position;
+    public PresetRemoveClickListener(PresetAdapter.OnRemoveClickListener listener, int presetId) {
+        this.listener = listener;
+        this.presetId = presetId;
     }
 }
