@@ -83,8 +83,8 @@ class ActivityViewModel(application: Application) : AndroidViewModel(application
     }
 
     sealed class ActionEvent {
-        object Idle : ActionEvent()
-        object Shown : ActionEvent()
-        object Dismissed : ActionEvent()
+        object Saved : ActionEvent()
+        object NameUsed : ActionEvent()
+        object NameEmpty : ActionEvent()
     }
 }

@@ -10,15 +10,15 @@ import repository.WipeHelper
 
 /**
  * The row is deleted by the numeric presetId, but the emitted value is the separate string held in
- * presetIdRef.
+ * presetNameRef.
  */
-suspend fun removePreset(context: Context, presetId: Int, viewModel: ActivityViewModel, presetIdRef: Ref.ObjectRef<String>) {
+suspend fun removePreset(context: Context, presetId: Int, viewModel: ActivityViewModel, presetNameRef: Ref.ObjectRef<String>) {
     WipeHelper.getInstance(context)?.let { it.database!!.resultDao().deletePreset(presetId) }
     withContext(Dispatchers.IO) {
-        viewModel.removeRequests.emit(presetIdRef.element)
+        viewModel.removeRequests.emit(presetNameRef.element)
     }
 }
 
 /** Java's way to run removePreset: launched in the view model's scope on the IO dispatcher. */
-fun launchRemovePreset(context: Context, presetId: Int, viewModel: ActivityViewModel, presetIdRef: Ref.ObjectRef<String>) =
-    viewModel.viewModelScope.launch(Dispatchers.IO) { removePreset(context, presetId, viewModel, presetIdRef) }
+fun launchRemovePreset(context: Context, presetId: Int, viewModel: ActivityViewModel, presetNameRef: Ref.ObjectRef<String>) =
+    viewModel.viewModelScope.launch(Dispatchers.IO) { removePreset(context, presetId, viewModel, presetNameRef) }

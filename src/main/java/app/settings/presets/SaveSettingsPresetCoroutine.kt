@@ -11,19 +11,19 @@ import ru.ixsalix.schultetable.SchulteApp
 /**
  * Корутина сохранения пресета настроек.
  */
-suspend fun ActivityViewModel.saveSettingsPreset(presetName: String, clear: Boolean) {
-    // A blank name saves nothing; the UI only receives Dismissed.
+suspend fun ActivityViewModel.saveSettingsPreset(presetName: String, nameExists: Boolean) {
+    // A blank name saves nothing; the UI only receives NameEmpty.
     if (presetName.isBlank()) {
         withContext(Dispatchers.Main) {
-            eventsChannel.emit(ActivityViewModel.ActionEvent.Dismissed)
+            eventsChannel.emit(ActivityViewModel.ActionEvent.NameEmpty)
         }
         return
     }
 
-    // With clear set, Shown is emitted and no preset is saved.
-    if (clear) {
+    // When the name is already used, NameUsed is emitted and no preset is saved.
+    if (nameExists) {
         withContext(Dispatchers.Main) {
-            eventsChannel.emit(ActivityViewModel.ActionEvent.Shown)
+            eventsChannel.emit(ActivityViewModel.ActionEvent.NameUsed)
         }
         return
     }
@@ -31,33 +31,33 @@ suspend fun ActivityViewModel.saveSettingsPreset(presetName: String, clear: Bool
     // The insert runs later on IO, so this function returns before the preset is stored.
     viewModelScope.launch(Dispatchers.IO) {
         applyPreferences()
-        val p = SchulteApp.settings
+        val settings = SchulteApp.settings
 
         // Opacity is kept in truncated tenths, e.g. 0.75 becomes 7.
         val preset = PresetEntity(
             null,
             "",
-            p.type,
-            p.style,
-            p.size,
-            p.order,
-            p.alphabet,
-            p.multiColor,
-            p.shuffleOnClick,
-            p.clickWhenFound,
-            p.vibration,
-            p.showDot,
-            p.increasedFontSize,
-            (p.dotOpacity * 10).toInt(),
-            p.showSymbolToFind,
+            settings.type,
+            settings.style,
+            settings.size,
+            settings.order,
+            settings.alphabet,
+            settings.multiColor,
+            settings.shuffleOnClick,
+            settings.clickWhenFound,
+            settings.vibration,
+            settings.showDot,
+            settings.increasedFontSize,
+            (settings.dotOpacity * 10).toInt(),
+            settings.showSymbolToFind,
         ).apply { name = presetName }
 
         WipeHelper.getInstance(getApplication<SchulteApp>().applicationContext)!!
             .database!!.resultDao().insertPreset(preset)
 
-        // Idle is emitted only after the insert returns.
+        // Saved is emitted only after the insert returns.
         withContext(Dispatchers.Main) {
-            eventsChannel.emit(ActivityViewModel.ActionEvent.Idle)
+            eventsChannel.emit(ActivityViewModel.ActionEvent.Saved)
         }
     }
 }

@@ -66,11 +66,11 @@ class MainActivity : AppCompatActivity() {
 
                     when (event) {
 
-                        is ActivityViewModel.ActionEvent.Dismissed -> Toast.makeText(applicationContext,
+                        is ActivityViewModel.ActionEvent.NameEmpty -> Toast.makeText(applicationContext,
                             R.string.enter_preset_name, Toast.LENGTH_SHORT).show()
-                        is ActivityViewModel.ActionEvent.Shown -> Toast.makeText(applicationContext,
+                        is ActivityViewModel.ActionEvent.NameUsed -> Toast.makeText(applicationContext,
                             R.string.preset_name_already_used, Toast.LENGTH_SHORT).show()
-                        is ActivityViewModel.ActionEvent.Idle -> Toast.makeText(applicationContext,
+                        is ActivityViewModel.ActionEvent.Saved -> Toast.makeText(applicationContext,
                             R.string.preset_saved, Toast.LENGTH_SHORT).show()
                     }
                 }
