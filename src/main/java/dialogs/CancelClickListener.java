@@ -10,7 +10,7 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
     public static final CancelClickListener instance = new CancelClickListener();
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.cancel();
     }
 }

@@ -30,15 +30,15 @@ public final class PresetNameConfirmListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         AppCompatEditText editText = this.editText;
         PresetNameDialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(editText, "$editText");
         Intrinsics.checkNotNullParameter(dialog, "this$0");
         Editable text = editText.getText();
-        String valueOf = text == null ? null : text.toString();
+        String presetName = text == null ? null : text.toString();
         // Only a null Editable stops the save. An empty string still goes through.
-        if (valueOf != null) {
+        if (presetName != null) {
             ActivityViewModel viewModel = (ActivityViewModel) dialog.viewModel.getValue();
             Objects.requireNonNull(viewModel);
             // Only a Success state is checked. In any other state nameExists stays false.
@@ -49,19 +49,18 @@ public final class PresetNameConfirmListener implements DialogInterface.OnClickL
             boolean nameExists = false;
             if (list != null) {
                 ArrayList arrayList = new ArrayList();
-                for (Object obj : list) {
-                    Object next = obj;
+                for (Object preset : list) {
                     // The match is exact and case-sensitive with no trimming, so "A" and "a "
                     // count as different names.
-                    if (Intrinsics.areEqual(((PresetEntity) next).name, valueOf)) {
-                        arrayList.add(next);
+                    if (Intrinsics.areEqual(((PresetEntity) preset).name, presetName)) {
+                        arrayList.add(preset);
                     }
                 }
                 nameExists = arrayList.size() > 0;
             }
             // The save runs in a coroutine on Dispatchers.IO and receives both the name
             // and the duplicate flag.
-            SaveSettingsPresetCoroutineKt.launchSaveSettingsPreset(valueOf, nameExists, viewModel);
+            SaveSettingsPresetCoroutineKt.launchSaveSettingsPreset(presetName, nameExists, viewModel);
         }
     }
 }

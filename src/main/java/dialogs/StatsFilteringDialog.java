@@ -31,10 +31,10 @@ public final class StatsFilteringDialog extends DialogFragment implements Dialog
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
-        // -1 is DialogInterface.BUTTON_POSITIVE. Any other button value is ignored.
-        if (i == -1) {
+        // Any other button value is ignored.
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             dismiss();
         }
     }

@@ -45,8 +45,7 @@ public final class PresetNameDialog extends DialogFragment
 				.inflate(R.layout.dialog_preset_name, null);
 		// The cast throws ClassCastException if this id in dialog_preset_name ever refers to
 		// something other than an AppCompatEditText.
-		final View findViewById = customDialogView.findViewById(R.id.edit_text_preset_name);
-		final AppCompatEditText text = (AppCompatEditText) findViewById;
+		final AppCompatEditText text = (AppCompatEditText) customDialogView.findViewById(R.id.edit_text_preset_name);
 		final AlertDialog.Builder builder = new AlertDialog.Builder(
 				this.requireContext(), R.style.AppThemeAlertDialog);
 		// The confirm listener gets the text field and this dialog, not a string, so the name is

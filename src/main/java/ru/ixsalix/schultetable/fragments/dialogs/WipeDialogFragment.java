@@ -53,8 +53,6 @@ public final class WipeDialogFragment extends DialogFragment implements DialogIn
 				final WipeHelper wipeHelper = WipeHelper.Companion.getInstance(this.requireContext());
 				// When no WipeHelper is returned nothing is wiped, yet dismiss below is still called.
 				if (wipeHelper != null) {
-					final SchulteApp app = SchulteApp.INSTANCE;
-					final SchulteApp app2 = SchulteApp.INSTANCE;
 					final AppRepository appRepository = SchulteApp.settings;
 					// The wipe runs on a background thread, which ends once the wipe is done
 					final ExecutorService executor = Executors.newSingleThreadExecutor();
