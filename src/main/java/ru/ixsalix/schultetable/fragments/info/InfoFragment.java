@@ -183,8 +183,8 @@ public final class InfoFragment extends Fragment implements View.OnClickListener
 
         @Override
         @NotNull
-        public Unit invoke(String URL) {
-            Intrinsics.checkNotNullParameter(URL, "it");
+        public Unit invoke(String message) {
+            Intrinsics.checkNotNullParameter(message, "it");
 
             // A detached fragment gives a null context, and checkNotNull then throws, so this must
             // run while the fragment is attached.
@@ -210,8 +210,8 @@ public final class InfoFragment extends Fragment implements View.OnClickListener
 
         @Override
         @NotNull
-        public Unit invoke(String URL) {
-            Intrinsics.checkNotNullParameter(URL, "it");
+        public Unit invoke(String message) {
+            Intrinsics.checkNotNullParameter(message, "it");
 
             Context appContext = InfoFragment.this.getContext() == null ? null : InfoFragment.this.requireContext().getApplicationContext();
             Intrinsics.checkNotNull(appContext);

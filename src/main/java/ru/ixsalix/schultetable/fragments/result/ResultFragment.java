@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -49,8 +48,7 @@ public final class ResultFragment extends Fragment {
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View v = inflater.inflate(R.layout.fragment_result, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_result, container, false);
     }
 
     @Override
@@ -95,57 +93,55 @@ public final class ResultFragment extends Fragment {
 
         // Taken from the activity's store, so it is the same instance other fragments of that
         // activity get.
-        ViewModel viewModel = new ViewModelProvider(requireActivity()).get(ActivityViewModel.class);
+        ActivityViewModel viewModel = new ViewModelProvider(requireActivity()).get(ActivityViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(requir…ityViewModel::class.java)");
-        ActivityViewModel sViewModel = (ActivityViewModel) viewModel;
 
         View mView = getView();
         ((TextView) (mView == null ? null : mView.findViewById(R.id.timeTextView))).setText(
-                ExternalLinkUtils.formatMillis(Long.valueOf(millisSpent))
+                ExternalLinkUtils.formatMillis(millisSpent)
         );
 
         // Every view lookup below is used without a null check, so the layout must contain all of
         // these ids.
-        TextView sizeTv1 = (TextView) (getView() == null ? null : getView().findViewById(R.id.sizeTextView));
-        String[] stringArray = getResources().getStringArray(R.array.table_size_names);
+        TextView sizeTextView = (TextView) (getView() == null ? null : getView().findViewById(R.id.sizeTextView));
+        String[] sizeNames = getResources().getStringArray(R.array.table_size_names);
         AppRepository settings = SchulteApp.settings;
         // Sizes start at 3, so size 3 maps to index 0 and size 5 to index 2. The array needs an
         // entry for every allowed size or this throws ArrayIndexOutOfBoundsException.
-        sizeTv1.setText(stringArray[settings.size - 3]);
+        sizeTextView.setText(sizeNames[settings.size - 3]);
 
-        TextView textView1 = (TextView) (getView() == null ? null : getView().findViewById(R.id.typeTextView));
-        String[] stringArray1 = getResources().getStringArray(R.array.table_types_names);
+        TextView typeTextView = (TextView) (getView() == null ? null : getView().findViewById(R.id.typeTextView));
+        String[] typeNames = getResources().getStringArray(R.array.table_types_names);
         // Type, style, order and alphabet are 1-based: value 1 maps to index 0.
-        textView1.setText(stringArray1[settings.type - 1]);
+        typeTextView.setText(typeNames[settings.type - 1]);
 
-        TextView textView2 = (TextView) (getView() == null ? null : getView().findViewById(R.id.styleTextView));
-        String[] stringArray2 = getResources().getStringArray(R.array.table_style_names);
-        textView2.setText(stringArray2[settings.style - 1]);
+        TextView styleTextView = (TextView) (getView() == null ? null : getView().findViewById(R.id.styleTextView));
+        String[] styleNames = getResources().getStringArray(R.array.table_style_names);
+        styleTextView.setText(styleNames[settings.style - 1]);
 
-        TextView textView3 = (TextView) (getView() == null ? null : getView().findViewById(R.id.orderTextView));
-        String[] stringArray3 = getResources().getStringArray(R.array.table_order_names);
-        textView3.setText(stringArray3[settings.order - 1]);
+        TextView orderTextView = (TextView) (getView() == null ? null : getView().findViewById(R.id.orderTextView));
+        String[] orderNames = getResources().getStringArray(R.array.table_order_names);
+        orderTextView.setText(orderNames[settings.order - 1]);
 
-        TextView textView4 = (TextView) (getView() == null ? null : getView().findViewById(R.id.labelAlphabet));
+        TextView alphabetLabel = (TextView) (getView() == null ? null : getView().findViewById(R.id.labelAlphabet));
         // The alphabet label and value are shown only for type 2 and hidden, taking no space, for
         // every other type.
-        textView4.setVisibility(settings.type != 2 ? View.GONE : View.VISIBLE);
+        alphabetLabel.setVisibility(settings.type != 2 ? View.GONE : View.VISIBLE);
 
-        TextView textView5 = (TextView) (getView() == null ? null : getView().findViewById(R.id.alphabetTextView));
-        textView5.setVisibility(settings.type != 2 ? View.GONE : View.VISIBLE);
+        TextView alphabetTextView = (TextView) (getView() == null ? null : getView().findViewById(R.id.alphabetTextView));
+        alphabetTextView.setVisibility(settings.type != 2 ? View.GONE : View.VISIBLE);
 
-        TextView textView6 = (TextView) (getView() == null ? null : getView().findViewById(R.id.alphabetTextView));
-        String[] stringArray4 = getResources().getStringArray(R.array.table_alphabet_names);
+        String[] alphabetNames = getResources().getStringArray(R.array.table_alphabet_names);
         // The alphabet text is set even when hidden, so settings.alphabet must still be within the
         // array range for other types.
-        textView6.setText(stringArray4[settings.alphabet - 1]);
+        alphabetTextView.setText(alphabetNames[settings.alphabet - 1]);
 
-        TextView textView7 = (TextView) (getView() == null ? null : getView().findViewById(R.id.shuffleOnClickTextView));
-        textView7.setText(
+        TextView shuffleOnClickTextView = (TextView) (getView() == null ? null : getView().findViewById(R.id.shuffleOnClickTextView));
+        shuffleOnClickTextView.setText(
                 settings.shuffleOnClick ? getResources().getString(R.string.on): getResources().getString(R.string.off));
 
-        TextView textView8 = (TextView) (getView() == null ? null : getView().findViewById(R.id.tapOnFindTextView));
-        textView8.setText(
+        TextView tapOnFindTextView = (TextView) (getView() == null ? null : getView().findViewById(R.id.tapOnFindTextView));
+        tapOnFindTextView.setText(
                 settings.clickWhenFound ? getResources().getString(R.string.on): getResources().getString(R.string.off));
 
         ExtendedFloatingActionButton extendedFab = (ExtendedFloatingActionButton) (getView() == null ? null : getView().findViewById(R.id.fabRestart));

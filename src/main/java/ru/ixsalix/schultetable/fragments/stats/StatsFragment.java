@@ -76,7 +76,7 @@ public final class StatsFragment extends Fragment implements ViewPager.OnPageCha
     }
 
     @Override
-    public void onPageScrolled(int pos, float pos2, int pos3) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -91,7 +91,7 @@ public final class StatsFragment extends Fragment implements ViewPager.OnPageCha
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -198,23 +198,23 @@ public final class StatsFragment extends Fragment implements ViewPager.OnPageCha
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
-        FragmentManager B = getChildFragmentManager();
-        Intrinsics.checkNotNullExpressionValue(B, "childFragmentManager");
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
         // Pages go through the child fragment manager, so they belong to this fragment. fragments
         // and titles are parallel lists and must stay the same length and order.
-        TitledPagerAdapter adapter = new TitledPagerAdapter(B);
+        TitledPagerAdapter adapter = new TitledPagerAdapter(childFragmentManager);
 
         ResultsFragment results = new ResultsFragment();
-        String string = getString(R.string.results);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.results)");
+        String resultsTitle = getString(R.string.results);
+        Intrinsics.checkNotNullExpressionValue(resultsTitle, "getString(R.string.results)");
         adapter.fragments.add(results);
-        adapter.titles.add(string);
+        adapter.titles.add(resultsTitle);
 
         GraphFragment graph = new GraphFragment();
-        String string2 = getString(R.string.graph);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.graph)");
+        String graphTitle = getString(R.string.graph);
+        Intrinsics.checkNotNullExpressionValue(graphTitle, "getString(R.string.graph)");
         adapter.fragments.add(graph);
-        adapter.titles.add(string2);
+        adapter.titles.add(graphTitle);
 
         ((ViewPager) (getView() == null ? null :
                 getView().findViewById(R.id.viewPager))).setAdapter(adapter);
