@@ -54,8 +54,5 @@ object ExternalLinkUtils {
     fun formatMillis(millis: Long): String = String.format("%.2f", millis / 1000.0)
 
     @JvmStatic
-    fun formatTimeSpent_l(millis: Long): String = formatMillis(millis)
-
-    @JvmStatic
     fun dpToPx(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
 }

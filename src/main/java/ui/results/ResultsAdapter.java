@@ -30,11 +30,11 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
         // timestamp is read as epoch milliseconds.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd.MM.yyyy - HH:mm:ss");
         Date date = new Date(this.items.get(position).timestamp);
-        String date_str = simpleDateFormat.format(date);
+        String dateText = simpleDateFormat.format(date);
 
         ResultEntity currentItem = this.items.get(position);
-        String result = ExternalLinkUtils.formatTimeSpent_l(currentItem.timeSpent);
-        viewHolder.dateView.setText(date_str);
+        String result = ExternalLinkUtils.formatMillis(currentItem.timeSpent);
+        viewHolder.dateView.setText(dateText);
         viewHolder.resultView.setText(result);
     }
 
