@@ -14,10 +14,9 @@ public final class CsvSaveObserver implements Observer {
     public final StatsFragment statsFragment;
 
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(Object value) {
         StatsFragment fragment = this.statsFragment;
-        Boolean saved = (Boolean) o;
-        int defaultIndex = StatsFragment.DEFAULT_INDEX;
+        Boolean saved = (Boolean) value;
         if (saved) {
             // requireContext throws IllegalStateException when the fragment is detached.
             Toast.makeText(fragment.requireContext(), fragment.getString(R.string.csv_save_complete), Toast.LENGTH_SHORT).show();

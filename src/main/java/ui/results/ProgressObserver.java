@@ -21,9 +21,9 @@ public final class ProgressObserver implements Observer {
     public final StatsFragment statsFragment;
 
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(Object value) {
         StatsFragment fragment = this.statsFragment;
-        Resource resource = (Resource) o;
+        Resource resource = (Resource) value;
         int defaultIndex = StatsFragment.DEFAULT_INDEX;
         switch (EnumOrdinals.ordinal(resource.status)) {
             // Ordinal 0 hides the progress bar (8 is View.GONE) and shows the pager (0 is

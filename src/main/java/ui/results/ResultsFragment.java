@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -40,8 +39,7 @@ public final class ResultsFragment extends Fragment {
     public void onStart() {
         super.onStart();
         // results stays null until the results observer has delivered data.
-        StatsViewModel viewModel = this.statsViewModel;
-        viewModel.updateStats(this.results);
+        this.statsViewModel.updateStats(this.results);
     }
 
     @Override
@@ -62,22 +60,18 @@ public final class ResultsFragment extends Fragment {
 
         // Using the parent's store returns the same view model instance the parent holds.
         ViewModelProvider modelProvider = new ViewModelProvider(store, factory);
-        ViewModel viewModel = modelProvider.get(StatsViewModel.class);
-        (statsViewModel = (StatsViewModel) viewModel).stats.observe(this.getViewLifecycleOwner(), new StatsObserver(this));
-        StatsViewModel statsModel = this.statsViewModel;
+        statsViewModel = modelProvider.get(StatsViewModel.class);
+        statsViewModel.stats.observe(this.getViewLifecycleOwner(), new StatsObserver(this));
         // statsViewModel is assigned above before this observer can call updateStats.
-        statsModel.results.observe(this.getViewLifecycleOwner(), new ResultsObserver(this));
+        statsViewModel.results.observe(this.getViewLifecycleOwner(), new ResultsObserver(this));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_results, container, false);
-        View found = view.findViewById(R.id.recyclerView);
-        this.recyclerView = (RecyclerView) found;
-        found = view.findViewById(R.id.bestTextView);
-        this.bestTextView = (TextView) found;
-        found = view.findViewById(R.id.averageTextView);
-        this.averageTextView = (TextView) found;
+        this.recyclerView = view.findViewById(R.id.recyclerView);
+        this.bestTextView = view.findViewById(R.id.bestTextView);
+        this.averageTextView = view.findViewById(R.id.averageTextView);
         return view;
     }
 

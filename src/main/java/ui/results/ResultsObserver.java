@@ -8,8 +8,6 @@ import java.util.List;
 
 import resource.Resource;
 
-import stats.StatsViewModel;
-
 import status.Status;
 
 /**
@@ -20,18 +18,16 @@ public final class ResultsObserver implements Observer {
     public final ResultsFragment owner;
 
     @Override
-    public final void onChanged(Object t) {
+    public final void onChanged(Object value) {
         ResultsFragment fragment = this.owner;
-        Resource resource = (Resource) t;
-        int initialEvent = ResultsFragment.initialEvent;
+        Resource resource = (Resource) value;
         Status status = resource.status;
         switch (ResultsFragment.WhenMappings.statusMapping[EnumOrdinals.ordinal(status)]) {
             case 1: {
                 // The list is kept on the fragment so onStart can recompute stats later.
                 List resultsList = fragment.results = (List) resource.data;
                 fragment.recyclerView.setAdapter(new ResultsAdapter(resultsList));
-                StatsViewModel statsModel = fragment.statsViewModel;
-                statsModel.updateStats(resultsList);
+                fragment.statsViewModel.updateStats(resultsList);
                 break;
             }
             default:
