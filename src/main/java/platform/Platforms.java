@@ -17,6 +17,6 @@ public class Platforms {
      * java.util.Random per thread.
      */
     public RandomSource platformRandom() {
-        return Build.VERSION.SDK_INT >= 34 ? new ThreadLocalRandomSource() : new PlatformRandom();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? new ThreadLocalRandomSource() : new PlatformRandom();
     }
 }

@@ -25,10 +25,10 @@ public final class TimeSpentObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         Fragment owner = this.fragment;
-        Number it = (Long) value;
+        Number timeSpent = (Long) value;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        if (it != null) {
-            long millis = it.longValue();
+        if (timeSpent != null) {
+            long millis = timeSpent.longValue();
             NavHostFragment.findNavController(owner)
                     .navigate(R.id.action_tableFragment_to_resultFragment, BundleKt.bundleOf(new Pair<>("millisSpent", millis)),
                     null);
