@@ -13,7 +13,7 @@ import repository.WipeHelper
  * presetNameRef.
  */
 suspend fun removePreset(context: Context, presetId: Int, viewModel: ActivityViewModel, presetNameRef: Ref.ObjectRef<String>) {
-    WipeHelper.getInstance(context)?.let { it.database!!.resultDao().deletePreset(presetId) }
+    WipeHelper.getInstance(context)?.let { it.database.resultDao().deletePreset(presetId) }
     withContext(Dispatchers.IO) {
         viewModel.removeRequests.emit(presetNameRef.element)
     }

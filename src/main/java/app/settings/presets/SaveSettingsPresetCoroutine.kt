@@ -53,7 +53,7 @@ suspend fun ActivityViewModel.saveSettingsPreset(presetName: String, nameExists:
         ).apply { name = presetName }
 
         WipeHelper.getInstance(getApplication<SchulteApp>().applicationContext)!!
-            .database!!.resultDao().insertPreset(preset)
+            .database.resultDao().insertPreset(preset)
 
         // Saved is emitted only after the insert returns.
         withContext(Dispatchers.Main) {
