@@ -88,7 +88,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
                             return;
                         }
                         // RGB -> HSL of the picked color
-                        float[] hsv = cardHolder.hsv;
+                        float[] hsl = cardHolder.hsl;
                         int red = Color.red(color);
                         int green = Color.green(color);
                         int blue = Color.blue(color);
@@ -115,15 +115,15 @@ public final class CardAdapter extends RecyclerView.Adapter {
                         // Java % keeps the sign of the dividend, so a negative hue needs +360.
                         // Example: hue -0.5 gives -30 degrees, stored as 330.
                         float degrees = hue * 60.0F % 360.0F;
-                        hsv[0] = MathUtils.clamp(degrees < 0.0F ? degrees + 360.0F : degrees, 0.0F, 360.0F);
-                        hsv[1] = MathUtils.clamp(saturation, 0.0F, 1.0F);
-                        hsv[2] = MathUtils.clamp(lightness, 0.0F, 1.0F);
+                        hsl[0] = MathUtils.clamp(degrees < 0.0F ? degrees + 360.0F : degrees, 0.0F, 360.0F);
+                        hsl[1] = MathUtils.clamp(saturation, 0.0F, 1.0F);
+                        hsl[2] = MathUtils.clamp(lightness, 0.0F, 1.0F);
                         // Keep the hue, force full saturation and 40% lightness, then HSL -> RGB
-                        hsv[1] = 1.0F;
-                        hsv[2] = 0.4F;
-                        float targetHue = hsv[0];
-                        float targetSaturation = hsv[1];
-                        float targetLightness = hsv[2];
+                        hsl[1] = 1.0F;
+                        hsl[2] = 0.4F;
+                        float targetHue = hsl[0];
+                        float targetSaturation = hsl[1];
+                        float targetLightness = hsl[2];
                         // With lightness 0.4 and saturation 1: chroma = (1 - |0.8 - 1|) * 1 = 0.8
                         // and offset = 0.4 - 0.4 = 0. So the weakest channel is always 0.
                         float chroma = (1.0F - Math.abs(targetLightness * 2.0F - 1.0F)) * targetSaturation;
@@ -303,7 +303,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
     public static final class CardViewHolder extends RecyclerView.ViewHolder {
         public final TextView textView;
         public final View itemView;
-        public final float[] hsv;
+        public final float[] hsl;
         public final boolean colorful;
         public final GradientDrawable background;
         public final Integer curvedColor;
@@ -316,7 +316,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
             this.colorful = colorful;
             // Scratch buffer reused across binds for the hue, saturation and lightness of the
             // picked color.
-            this.hsv = new float[3];
+            this.hsl = new float[3];
             this.textView = (TextView) itemView.findViewById(R.id.textView);
             AppRepository settings = SchulteApp.settings;
             this.blinkAnimation = settings.style == 5 ? AnimationUtils.loadAnimation(itemView.getContext(), R.anim.table_item) : null;

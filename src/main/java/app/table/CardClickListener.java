@@ -15,7 +15,7 @@ public final class CardClickListener implements View.OnClickListener {
     public final GridItem item;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         CardAdapter.OnCardClickListener onCardClickListener = listener;
         GridItem gridItem = item;
         Intrinsics.checkNotNullParameter(onCardClickListener, "$listener");
