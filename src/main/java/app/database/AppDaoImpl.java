@@ -7,7 +7,6 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
@@ -106,7 +105,6 @@ public final class AppDaoImpl implements AppDao {
                 statement.bindLong(15, (long) (value.showSymbolToFind ? 1 : 0));
             }
         };
-        new AtomicBoolean(false);
         this.deleteResultsWithAlphabetAdapter = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {

@@ -62,10 +62,10 @@ public final class PresetRemoveDialog extends DialogFragment implements DialogIn
 				// getInt yields 0 when the key is absent.
 				int presetId = arguments.getInt("arg_preset_id");
 				ActivityViewModel vm = (ActivityViewModel) this.viewModel.getValue();
-				Ref.ObjectRef<String> ref = new Ref.ObjectRef<>();
+				Ref.ObjectRef<String> presetNameRef = new Ref.ObjectRef<>();
 				// The name stays empty when presets are not in the Success state or no preset has
 				// this id.
-				ref.element = "";
+				presetNameRef.element = "";
 				Object presetsState = vm.getPresetsStateFlow().getValue();
 				SchulteApp app = null;
 				ActivityViewModel.PresetsState.Success success = presetsState instanceof ActivityViewModel.PresetsState.Success ? (ActivityViewModel.PresetsState.Success) presetsState : null;
@@ -83,7 +83,7 @@ public final class PresetRemoveDialog extends DialogFragment implements DialogIn
 						presetEntity = it.next();
 					} while (!(presetEntity.id == null ? false : presetEntity.id == presetId));
 					if (presetEntity != null) {
-						ref.element = presetEntity.name;
+						presetNameRef.element = presetEntity.name;
 					}
 				}
 				Application application = vm.getApplication();
@@ -101,7 +101,7 @@ public final class PresetRemoveDialog extends DialogFragment implements DialogIn
 				}
 				// PresetRemover gets the id, the view model and the holder with the name found
 				// above.
-				PresetRemoverKt.launchRemovePreset(applicationContext, presetId, vm, ref);
+				PresetRemoverKt.launchRemovePreset(applicationContext, presetId, vm, presetNameRef);
 				break;
 			}
 			case DialogInterface.BUTTON_NEGATIVE: {

@@ -40,7 +40,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
         ListPreference tableType = (ListPreference) findPreference("pref_table_type");
         ListPreference tableStyle = (ListPreference) findPreference("pref_table_style");
         ListPreference tableOrder = (ListPreference) findPreference("pref_table_order");
-        CheckBoxPreference showNumberToFind = (CheckBoxPreference) findPreference("pref_show_symbol_to_find");
+        CheckBoxPreference showSymbolToFind = (CheckBoxPreference) findPreference("pref_show_symbol_to_find");
         CheckBoxPreference colorsDif = (CheckBoxPreference) findPreference("pref_dif_colors");
         ListPreference tableAlphabet = (ListPreference) findPreference("pref_table_alphabet");
         ButtonPreference saveSettings = (ButtonPreference) findPreference("btn_save_settings_preset");
@@ -58,12 +58,12 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
         }
 
         if (tableOrder != null) {
-            // Order "3" forces the show-number-to-find box via setChecked(true) and then passes false to setEnabled.
+            // Order "3" forces the show-symbol-to-find box via setChecked(true) and then passes false to setEnabled.
             if (Intrinsics.areEqual(tableOrder.getValue(), "3")) {
-                if (showNumberToFind != null) showNumberToFind.setChecked(true);
-                if (showNumberToFind != null) showNumberToFind.setEnabled(false);
+                if (showSymbolToFind != null) showSymbolToFind.setChecked(true);
+                if (showSymbolToFind != null) showSymbolToFind.setEnabled(false);
             }
-            tableOrder.setOnPreferenceChangeListener(new TableOrderChangeListener(showNumberToFind));
+            tableOrder.setOnPreferenceChangeListener(new TableOrderChangeListener(showSymbolToFind));
         }
 
         if (tableStyle != null) {
