@@ -10,9 +10,8 @@ import kotlinx.coroutines.flow.Flow
 import ru.ixsalix.schultetable.database.SchulteDatabase
 
 /**
- * Holder of the app's database (also called wipe.WipeHelper and app.helpers.WipeHelper). The
- * database is opened once, kept in SchulteDatabase.instance, and carried from any older version
- * to version 4 by the three migrations.
+ * Holder of the app's database. The database is opened once, kept in SchulteDatabase.instance,
+ * and carried from any older version to version 4 by the three migrations.
  */
 class WipeHelper private constructor(val database: SchulteDatabase) {
 
