@@ -59,9 +59,9 @@ public final class AppDaoImpl implements AppDao {
                 statement.bindLong(5, value.size);
                 statement.bindLong(6, value.order);
                 statement.bindLong(7, value.alphabet);
-                statement.bindLong(8, (long) (value.multiColor ? 1 : 0));
-                statement.bindLong(9, (long) (value.shuffleOnClick ? 1 : 0));
-                statement.bindLong(10, (long) (value.clickOnSymbol ? 1 : 0));
+                statement.bindLong(8, value.multiColor ? 1 : 0);
+                statement.bindLong(9, value.shuffleOnClick ? 1 : 0);
+                statement.bindLong(10, value.clickOnSymbol ? 1 : 0);
                 statement.bindLong(11, value.timeSpent);
             }
         };
@@ -95,14 +95,14 @@ public final class AppDaoImpl implements AppDao {
                 statement.bindLong(5, value.size);
                 statement.bindLong(6, value.order);
                 statement.bindLong(7, value.alphabet);
-                statement.bindLong(8, (long) (value.multiColor ? 1 : 0));
-                statement.bindLong(9, (long) (value.shuffleOnClick ? 1 : 0));
-                statement.bindLong(10, (long) (value.clickOnSymbol ? 1 : 0));
-                statement.bindLong(11, (long) (value.vibration ? 1 : 0));
-                statement.bindLong(12, (long) (value.showDot ? 1 : 0));
-                statement.bindLong(13, (long) (value.increasedFontSize ? 1 : 0));
+                statement.bindLong(8, value.multiColor ? 1 : 0);
+                statement.bindLong(9, value.shuffleOnClick ? 1 : 0);
+                statement.bindLong(10, value.clickOnSymbol ? 1 : 0);
+                statement.bindLong(11, value.vibration ? 1 : 0);
+                statement.bindLong(12, value.showDot ? 1 : 0);
+                statement.bindLong(13, value.increasedFontSize ? 1 : 0);
                 statement.bindLong(14, value.dotOpacity);
-                statement.bindLong(15, (long) (value.showSymbolToFind ? 1 : 0));
+                statement.bindLong(15, value.showSymbolToFind ? 1 : 0);
             }
         };
         this.deleteResultsWithAlphabetAdapter = new SharedSQLiteStatement(database) {
@@ -158,9 +158,9 @@ public final class AppDaoImpl implements AppDao {
         statement.bindLong(3, type);
         statement.bindLong(4, order);
 
-        statement.bindLong(5, (long) (multiColor ? 1 : 0));
-        statement.bindLong(6, (long) (shuffleOnClick ? 1 : 0));
-        statement.bindLong(7, (long) (clickOnSymbol ? 1 : 0));
+        statement.bindLong(5, multiColor ? 1 : 0);
+        statement.bindLong(6, shuffleOnClick ? 1 : 0);
+        statement.bindLong(7, clickOnSymbol ? 1 : 0);
 
         this.database.assertNotMainThread();
         this.database.beginTransaction();
@@ -185,9 +185,9 @@ public final class AppDaoImpl implements AppDao {
         statement.bindLong(4, order);
         statement.bindLong(5, alphabet);
 
-        statement.bindLong(6, (long) (multiColor ? 1 : 0));
-        statement.bindLong(7, (long) (shuffleOnClick ? 1 : 0));
-        statement.bindLong(8, (long) (clickOnSymbol ? 1 : 0));
+        statement.bindLong(6, multiColor ? 1 : 0);
+        statement.bindLong(7, shuffleOnClick ? 1 : 0);
+        statement.bindLong(8, clickOnSymbol ? 1 : 0);
 
         this.database.assertNotMainThread();
         this.database.beginTransaction();
