@@ -74,8 +74,8 @@ public final class PresetAdapter extends RecyclerView.Adapter {
         public PresetViewHolder(View view) {
             super(view);
             this.view = view;
-            this.nameView = (AppCompatTextView) this.view.findViewById(R.id.textview_preset_name);
-            this.removeButton = (AppCompatImageView) this.view.findViewById(R.id.btn_preset_remove);
+            this.nameView = this.view.findViewById(R.id.textview_preset_name);
+            this.removeButton = this.view.findViewById(R.id.btn_preset_remove);
         }
     }
 

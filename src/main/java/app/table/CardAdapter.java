@@ -317,7 +317,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
             // Scratch buffer reused across binds for the hue, saturation and lightness of the
             // picked color.
             this.hsl = new float[3];
-            this.textView = (TextView) itemView.findViewById(R.id.textView);
+            this.textView = itemView.findViewById(R.id.textView);
             AppRepository settings = SchulteApp.settings;
             this.blinkAnimation = settings.style == 5 ? AnimationUtils.loadAnimation(itemView.getContext(), R.anim.table_item) : null;
             this.bounceAnimation = settings.style == 6 ? AnimationUtils.loadAnimation(itemView.getContext(), R.anim.table_item_bouncing) : null;

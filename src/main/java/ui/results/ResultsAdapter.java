@@ -67,8 +67,8 @@ public final class ResultsAdapter extends RecyclerView.Adapter {
         public ViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            this.dateView = (TextView) itemView.findViewById(R.id.dateTextView);
-            this.resultView = (TextView) itemView.findViewById(R.id.resultTextView);
+            this.dateView = itemView.findViewById(R.id.dateTextView);
+            this.resultView = itemView.findViewById(R.id.resultTextView);
         }
     }
 }

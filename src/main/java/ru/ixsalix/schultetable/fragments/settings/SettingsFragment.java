@@ -37,13 +37,13 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
         setPreferencesFromResource(R.xml.prefs, rootKey);
 
         // Any key missing from the XML yields null, so every use below is null-checked.
-        ListPreference tableType = (ListPreference) findPreference("pref_table_type");
-        ListPreference tableStyle = (ListPreference) findPreference("pref_table_style");
-        ListPreference tableOrder = (ListPreference) findPreference("pref_table_order");
-        CheckBoxPreference showSymbolToFind = (CheckBoxPreference) findPreference("pref_show_symbol_to_find");
-        CheckBoxPreference colorsDif = (CheckBoxPreference) findPreference("pref_dif_colors");
-        ListPreference tableAlphabet = (ListPreference) findPreference("pref_table_alphabet");
-        ButtonPreference saveSettings = (ButtonPreference) findPreference("btn_save_settings_preset");
+        ListPreference tableType = findPreference("pref_table_type");
+        ListPreference tableStyle = findPreference("pref_table_style");
+        ListPreference tableOrder = findPreference("pref_table_order");
+        CheckBoxPreference showSymbolToFind = findPreference("pref_show_symbol_to_find");
+        CheckBoxPreference colorsDif = findPreference("pref_dif_colors");
+        ListPreference tableAlphabet = findPreference("pref_table_alphabet");
+        ButtonPreference saveSettings = findPreference("btn_save_settings_preset");
 
 
         if (tableType != null) {
