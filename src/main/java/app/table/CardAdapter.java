@@ -287,9 +287,9 @@ public final class CardAdapter extends RecyclerView.Adapter {
         return this.items.size();
     }
 
-    public CardAdapter(List<GridItem> items, List<Integer> shuffledColors, boolean colorful, OnCardClickListener listener) {
+    public CardAdapter(List<GridItem> items, List<Integer> colors, boolean colorful, OnCardClickListener listener) {
         this.items = items;
-        this.colors = shuffledColors;
+        this.colors = colors;
         this.colorful = colorful;
         this.listener = listener;
         // Shuffles the passed list in place, so the caller's list is reordered too.
