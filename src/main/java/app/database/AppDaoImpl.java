@@ -7,7 +7,6 @@ import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
@@ -60,9 +59,9 @@ public final class AppDaoImpl implements AppDao {
                 statement.bindLong(5, value.size);
                 statement.bindLong(6, value.order);
                 statement.bindLong(7, value.alphabet);
-                statement.bindLong(8, (long) (value.multiColor ? 1 : 0));
-                statement.bindLong(9, (long) (value.shuffleOnClick ? 1 : 0));
-                statement.bindLong(10, (long) (value.clickOnSymbol ? 1 : 0));
+                statement.bindLong(8, value.multiColor ? 1 : 0);
+                statement.bindLong(9, value.shuffleOnClick ? 1 : 0);
+                statement.bindLong(10, value.clickOnSymbol ? 1 : 0);
                 statement.bindLong(11, value.timeSpent);
             }
         };
@@ -96,17 +95,16 @@ public final class AppDaoImpl implements AppDao {
                 statement.bindLong(5, value.size);
                 statement.bindLong(6, value.order);
                 statement.bindLong(7, value.alphabet);
-                statement.bindLong(8, (long) (value.multiColor ? 1 : 0));
-                statement.bindLong(9, (long) (value.shuffleOnClick ? 1 : 0));
-                statement.bindLong(10, (long) (value.clickOnSymbol ? 1 : 0));
-                statement.bindLong(11, (long) (value.vibration ? 1 : 0));
-                statement.bindLong(12, (long) (value.showDot ? 1 : 0));
-                statement.bindLong(13, (long) (value.increasedFontSize ? 1 : 0));
+                statement.bindLong(8, value.multiColor ? 1 : 0);
+                statement.bindLong(9, value.shuffleOnClick ? 1 : 0);
+                statement.bindLong(10, value.clickOnSymbol ? 1 : 0);
+                statement.bindLong(11, value.vibration ? 1 : 0);
+                statement.bindLong(12, value.showDot ? 1 : 0);
+                statement.bindLong(13, value.increasedFontSize ? 1 : 0);
                 statement.bindLong(14, value.dotOpacity);
-                statement.bindLong(15, (long) (value.showSymbolToFind ? 1 : 0));
+                statement.bindLong(15, value.showSymbolToFind ? 1 : 0);
             }
         };
-        new AtomicBoolean(false);
         this.deleteResultsWithAlphabetAdapter = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
@@ -160,9 +158,9 @@ public final class AppDaoImpl implements AppDao {
         statement.bindLong(3, type);
         statement.bindLong(4, order);
 
-        statement.bindLong(5, (long) (multiColor ? 1 : 0));
-        statement.bindLong(6, (long) (shuffleOnClick ? 1 : 0));
-        statement.bindLong(7, (long) (clickOnSymbol ? 1 : 0));
+        statement.bindLong(5, multiColor ? 1 : 0);
+        statement.bindLong(6, shuffleOnClick ? 1 : 0);
+        statement.bindLong(7, clickOnSymbol ? 1 : 0);
 
         this.database.assertNotMainThread();
         this.database.beginTransaction();
@@ -187,9 +185,9 @@ public final class AppDaoImpl implements AppDao {
         statement.bindLong(4, order);
         statement.bindLong(5, alphabet);
 
-        statement.bindLong(6, (long) (multiColor ? 1 : 0));
-        statement.bindLong(7, (long) (shuffleOnClick ? 1 : 0));
-        statement.bindLong(8, (long) (clickOnSymbol ? 1 : 0));
+        statement.bindLong(6, multiColor ? 1 : 0);
+        statement.bindLong(7, shuffleOnClick ? 1 : 0);
+        statement.bindLong(8, clickOnSymbol ? 1 : 0);
 
         this.database.assertNotMainThread();
         this.database.beginTransaction();

@@ -51,7 +51,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
         List<Integer> colorList = this.colors;
         // A random palette color is picked on each bind, so a rebound cell may change color. The
         // list must not be empty, since get on an empty list always throws.
-        int color = ((Number) colorList.get(RandomSource.defaultRandom.nextIntRange(0, colorList.size()))).intValue();
+        int color = colorList.get(RandomSource.defaultRandom.nextIntRange(0, colorList.size())).intValue();
         OnCardClickListener clickListener = this.listener;
         Intrinsics.checkNotNullParameter(item, "item");
         Intrinsics.checkNotNullParameter(clickListener, "listener");
@@ -66,11 +66,11 @@ public final class CardAdapter extends RecyclerView.Adapter {
         // tableType 3 ignores tableStyle: white text on black for "gor_b" items, on red for all
         // others.
         if (settings.type == 3) {
-            cardHolder.textView.setTextColor(-1);
+            cardHolder.textView.setTextColor(Color.WHITE);
             if (Intrinsics.areEqual(item.value, "gor_b")) {
-                cardHolder.itemView.setBackgroundColor(-16777216);
+                cardHolder.itemView.setBackgroundColor(Color.BLACK);
             } else {
-                cardHolder.itemView.setBackgroundColor(-65536);
+                cardHolder.itemView.setBackgroundColor(Color.RED);
             }
             cardHolder.textView.setText(item.text);
         } else {
@@ -86,7 +86,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
                             return;
                         }
                         // RGB -> HSL of the picked color
-                        float[] hsv = cardHolder.hsv;
+                        float[] hsl = cardHolder.hsl;
                         int red = Color.red(color);
                         int green = Color.green(color);
                         int blue = Color.blue(color);
@@ -113,15 +113,15 @@ public final class CardAdapter extends RecyclerView.Adapter {
                         // Java % keeps the sign of the dividend, so a negative hue needs +360.
                         // Example: hue -0.5 gives -30 degrees, stored as 330.
                         float degrees = hue * 60.0F % 360.0F;
-                        hsv[0] = MathUtils.clamp(degrees < 0.0F ? degrees + 360.0F : degrees, 0.0F, 360.0F);
-                        hsv[1] = MathUtils.clamp(saturation, 0.0F, 1.0F);
-                        hsv[2] = MathUtils.clamp(lightness, 0.0F, 1.0F);
+                        hsl[0] = MathUtils.clamp(degrees < 0.0F ? degrees + 360.0F : degrees, 0.0F, 360.0F);
+                        hsl[1] = MathUtils.clamp(saturation, 0.0F, 1.0F);
+                        hsl[2] = MathUtils.clamp(lightness, 0.0F, 1.0F);
                         // Keep the hue, force full saturation and 40% lightness, then HSL -> RGB
-                        hsv[1] = 1.0F;
-                        hsv[2] = 0.4F;
-                        float targetHue = hsv[0];
-                        float targetSaturation = hsv[1];
-                        float targetLightness = hsv[2];
+                        hsl[1] = 1.0F;
+                        hsl[2] = 0.4F;
+                        float targetHue = hsl[0];
+                        float targetSaturation = hsl[1];
+                        float targetLightness = hsl[2];
                         // With lightness 0.4 and saturation 1: chroma = (1 - |0.8 - 1|) * 1 = 0.8
                         // and offset = 0.4 - 0.4 = 0. So the weakest channel is always 0.
                         float chroma = (1.0F - Math.abs(targetLightness * 2.0F - 1.0F)) * targetSaturation;
@@ -178,16 +178,16 @@ public final class CardAdapter extends RecyclerView.Adapter {
                     // the background is replaced.
                     return;
                 case 2:
-                    cardHolder.textView.setTextColor(-1);
+                    cardHolder.textView.setTextColor(Color.WHITE);
                     // White text on a cell that is randomly black or red.
-                    cardHolder.itemView.setBackgroundColor(RandomSource.defaultRandom.nextIntRange(0, 2) != 1 ? -65536 : -16777216);
+                    cardHolder.itemView.setBackgroundColor(RandomSource.defaultRandom.nextIntRange(0, 2) != 1 ? Color.RED : Color.BLACK);
                     return;
                 case 4:
-                    cardHolder.textView.setTextColor(-1);
+                    cardHolder.textView.setTextColor(Color.WHITE);
                     cardHolder.itemView.setBackgroundColor(color);
                     return;
                 case 5: {
-                    cardHolder.textView.setTextColor(-1);
+                    cardHolder.textView.setTextColor(Color.WHITE);
                     cardHolder.itemView.setBackgroundColor(color);
                     Animation blink = cardHolder.blinkAnimation;
                     // The blink animation exists only in holders created while tableStyle was 5.
@@ -195,28 +195,27 @@ public final class CardAdapter extends RecyclerView.Adapter {
                         return;
                     }
                     // Start offset in milliseconds is random, so the cells do not blink in step.
-                    // -1 is Animation.INFINITE.
                     blink.setStartOffset(RandomSource.defaultRandom.nextIntRange(0, 1000));
-                    blink.setRepeatCount(-1);
+                    blink.setRepeatCount(Animation.INFINITE);
                     cardHolder.textView.startAnimation(blink);
                     return;
                 }
                 case 6: {
-                    cardHolder.textView.setTextColor(-1);
+                    cardHolder.textView.setTextColor(Color.WHITE);
                     Animation bounce = cardHolder.bounceAnimation;
                     if (bounce == null) {
                         return;
                     }
                     bounce.setStartOffset(RandomSource.defaultRandom.nextIntRange(0, 1000));
-                    bounce.setRepeatCount(-1);
+                    bounce.setRepeatCount(Animation.INFINITE);
                     cardHolder.itemView.startAnimation(bounce);
                     return;
                 }
                 case 7: {
                     GradientDrawable background = cardHolder.background;
-                    // Shape 0 is RECTANGLE. The eight radii are x/y pairs for the top-left,
-                    // top-right, bottom-right and bottom-left corners, each a random dp value.
-                    background.setShape(0);
+                    // The eight radii are x/y pairs for the top-left, top-right, bottom-right and
+                    // bottom-left corners, each a random dp value.
+                    background.setShape(GradientDrawable.RECTANGLE);
                     Number curvedColor = cardHolder.curvedColor;
                     // curvedColor is set only in holders created while tableStyle was 7. Otherwise
                     // the drawable keeps whatever color it already has.
@@ -227,9 +226,9 @@ public final class CardAdapter extends RecyclerView.Adapter {
                     break;
                 }
                 case 8: {
-                    cardHolder.textView.setTextColor(ColorUtils.setAlphaComponent(-16777216, 200));
+                    cardHolder.textView.setTextColor(ColorUtils.setAlphaComponent(Color.BLACK, 200));
                     GradientDrawable background = cardHolder.background;
-                    background.setShape(0);
+                    background.setShape(GradientDrawable.RECTANGLE);
                     background.setColor(color);
                     background.setCornerRadii(new float[]{ExternalLinkUtils.dpToPx(RandomSource.defaultRandom.nextIntRange(0, 50)), ExternalLinkUtils.dpToPx(RandomSource.defaultRandom.nextIntRange(0, 50)), ExternalLinkUtils.dpToPx(RandomSource.defaultRandom.nextIntRange(0, 50)), ExternalLinkUtils.dpToPx(RandomSource.defaultRandom.nextIntRange(0, 50)), ExternalLinkUtils.dpToPx(RandomSource.defaultRandom.nextIntRange(0, 50)), ExternalLinkUtils.dpToPx(RandomSource.defaultRandom.nextIntRange(0, 50)), ExternalLinkUtils.dpToPx(RandomSource.defaultRandom.nextIntRange(0, 50)), ExternalLinkUtils.dpToPx(RandomSource.defaultRandom.nextIntRange(0, 50))});
                     break;
@@ -286,9 +285,9 @@ public final class CardAdapter extends RecyclerView.Adapter {
         return this.items.size();
     }
 
-    public CardAdapter(List<GridItem> items, List<Integer> shuffledColors, boolean colorful, OnCardClickListener listener) {
+    public CardAdapter(List<GridItem> items, List<Integer> colors, boolean colorful, OnCardClickListener listener) {
         this.items = items;
-        this.colors = shuffledColors;
+        this.colors = colors;
         this.colorful = colorful;
         this.listener = listener;
         // Shuffles the passed list in place, so the caller's list is reordered too.
@@ -302,7 +301,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
     public static final class CardViewHolder extends RecyclerView.ViewHolder {
         public final TextView textView;
         public final View itemView;
-        public final float[] hsv;
+        public final float[] hsl;
         public final boolean colorful;
         public final GradientDrawable background;
         public final Integer curvedColor;
@@ -315,8 +314,8 @@ public final class CardAdapter extends RecyclerView.Adapter {
             this.colorful = colorful;
             // Scratch buffer reused across binds for the hue, saturation and lightness of the
             // picked color.
-            this.hsv = new float[3];
-            this.textView = (TextView) itemView.findViewById(R.id.textView);
+            this.hsl = new float[3];
+            this.textView = itemView.findViewById(R.id.textView);
             AppRepository settings = SchulteApp.settings;
             this.blinkAnimation = settings.style == 5 ? AnimationUtils.loadAnimation(itemView.getContext(), R.anim.table_item) : null;
             this.bounceAnimation = settings.style == 6 ? AnimationUtils.loadAnimation(itemView.getContext(), R.anim.table_item_bouncing) : null;

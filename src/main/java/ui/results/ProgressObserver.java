@@ -20,9 +20,9 @@ public final class ProgressObserver implements Observer {
     public final StatsFragment statsFragment;
 
     @Override
-    public final void onChanged(Object o) {
+    public final void onChanged(Object value) {
         StatsFragment fragment = this.statsFragment;
-        Resource resource = (Resource) o;
+        Resource resource = (Resource) value;
         int defaultIndex = StatsFragment.DEFAULT_INDEX;
         switch (resource.status.ordinal()) {
             // Ordinal 0 hides the progress bar (8 is View.GONE) and shows the pager (0 is
@@ -36,7 +36,7 @@ public final class ProgressObserver implements Observer {
                     progressBar = root.findViewById(R.id.progressBar);
                 }
 
-                ((ProgressBar) progressBar).setVisibility(8);
+                ((ProgressBar) progressBar).setVisibility(View.GONE);
                 root = fragment.getView();
                 Object viewPager;
                 if (root != null) {
@@ -45,7 +45,7 @@ public final class ProgressObserver implements Observer {
                     viewPager = null;
                 }
 
-                ((ViewPager) viewPager).setVisibility(0);
+                ((ViewPager) viewPager).setVisibility(View.VISIBLE);
                 break;
             }
             // Ordinal 1 does the reverse: shows the progress bar and hides the pager. The fragment
@@ -59,7 +59,7 @@ public final class ProgressObserver implements Observer {
                     progressBar = root.findViewById(R.id.progressBar);
                 }
 
-                ((ProgressBar) progressBar).setVisibility(0);
+                ((ProgressBar) progressBar).setVisibility(View.VISIBLE);
                 root = fragment.getView();
                 Object viewPager;
                 if (root != null) {
@@ -68,7 +68,7 @@ public final class ProgressObserver implements Observer {
                     viewPager = null;
                 }
 
-                ((ViewPager) viewPager).setVisibility(8);
+                ((ViewPager) viewPager).setVisibility(View.GONE);
                 break;
             }
             // Ordinal 2 leaves the screen through back navigation and does nothing when no

@@ -33,17 +33,17 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SettingsFragment extends PreferenceFragmentCompat {
 
     @Override
-    public void onCreatePreferences(Bundle bundle, String str) {
-        setPreferencesFromResource(R.xml.prefs, str);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.prefs, rootKey);
 
         // Any key missing from the XML yields null, so every use below is null-checked.
-        ListPreference tableType = (ListPreference) findPreference("pref_table_type");
-        ListPreference tableStyle = (ListPreference) findPreference("pref_table_style");
-        ListPreference tableOrder = (ListPreference) findPreference("pref_table_order");
-        CheckBoxPreference showNumberToFind = (CheckBoxPreference) findPreference("pref_show_symbol_to_find");
-        CheckBoxPreference colorsDif = (CheckBoxPreference) findPreference("pref_dif_colors");
-        ListPreference tableAlphabet = (ListPreference) findPreference("pref_table_alphabet");
-        ButtonPreference saveSettings = (ButtonPreference) findPreference("btn_save_settings_preset");
+        ListPreference tableType = findPreference("pref_table_type");
+        ListPreference tableStyle = findPreference("pref_table_style");
+        ListPreference tableOrder = findPreference("pref_table_order");
+        CheckBoxPreference showSymbolToFind = findPreference("pref_show_symbol_to_find");
+        CheckBoxPreference colorsDif = findPreference("pref_dif_colors");
+        ListPreference tableAlphabet = findPreference("pref_table_alphabet");
+        ButtonPreference saveSettings = findPreference("btn_save_settings_preset");
 
 
         if (tableType != null) {
@@ -58,12 +58,12 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
         }
 
         if (tableOrder != null) {
-            // Order "3" forces the show-number-to-find box via setChecked(true) and then passes false to setEnabled.
+            // Order "3" forces the show-symbol-to-find box via setChecked(true) and then passes false to setEnabled.
             if (Intrinsics.areEqual(tableOrder.getValue(), "3")) {
-                if (showNumberToFind != null) showNumberToFind.setChecked(true);
-                if (showNumberToFind != null) showNumberToFind.setEnabled(false);
+                if (showSymbolToFind != null) showSymbolToFind.setChecked(true);
+                if (showSymbolToFind != null) showSymbolToFind.setEnabled(false);
             }
-            tableOrder.setOnPreferenceChangeListener(new TableOrderChangeListener(showNumberToFind));
+            tableOrder.setOnPreferenceChangeListener(new TableOrderChangeListener(showSymbolToFind));
         }
 
         if (tableStyle != null) {
@@ -104,18 +104,18 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() == R.id.action_dark_mode) {
-            // Flips the stored "dark_mode" flag and then calls setDefaultNightMode: 1 when turning it off, 2 when
-            // turning it on.
+            // Flips the stored "dark_mode" flag and then calls setDefaultNightMode: MODE_NIGHT_NO when turning it
+            // off, MODE_NIGHT_YES when turning it on.
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
             boolean isDarkMode = defaultSharedPreferences.getBoolean("dark_mode", false);
             SharedPreferences.Editor edit = defaultSharedPreferences.edit();
             int nightMode;
             if (isDarkMode) {
                 edit.putBoolean("dark_mode", false).apply();
-                nightMode = 1;
+                nightMode = AppCompatDelegate.MODE_NIGHT_NO;
             } else {
                 edit.putBoolean("dark_mode", true).apply();
-                nightMode = 2;
+                nightMode = AppCompatDelegate.MODE_NIGHT_YES;
             }
             AppCompatDelegate.setDefaultNightMode(nightMode);
         }
