@@ -9,8 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import repository.WipeRunnable;
-
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -20,6 +18,7 @@ import ru.ixsalix.schultetable.R;
 import ru.ixsalix.schultetable.SchulteApp;
 
 import repository.WipeHelper;
+import repository.WipeRunnable;
 
 /**
  * Confirms a data wipe. Only the positive button starts it.

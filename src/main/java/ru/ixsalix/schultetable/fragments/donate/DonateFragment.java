@@ -19,7 +19,6 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function0;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import observers.DonationStateObserver;
 
 import java.util.Objects;
 
@@ -32,6 +31,7 @@ import app.billing.PurchaseLauncher;
 
 import donation.DonateViewModel;
 
+import observers.DonationStateObserver;
 import observers.PurchaseResultObserver;
 
 import ru.ixsalix.schultetable.R;

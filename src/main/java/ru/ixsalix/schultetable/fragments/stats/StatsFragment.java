@@ -25,12 +25,12 @@ import kotlin.jvm.internal.Reflection;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import ui.results.CsvDocumentCallback;
 
 import utils.ExternalLinkUtils;
 
 import observers.StatsObserver;
 
+import ui.results.CsvDocumentCallback;
 import ui.results.CsvSaveObserver;
 import stats.GraphFragment;
 import ui.results.ProgressObserver;
