@@ -2,17 +2,17 @@ package app.flow;
 
 public final class Empty {
 
-    public final Object a;
+    public final Object locked;
 
     public Empty(Object value) {
-        this.a = value;
+        this.locked = value;
     }
 
     @Override
     public String toString() {
         StringBuilder builder = androidx.activity.c_2.b("Empty[");
         // A null value is appended as the text null.
-        builder.append(this.a);
+        builder.append(this.locked);
         builder.append(']');
         return builder.toString();
     }
