@@ -50,7 +50,7 @@ import parsing.ParsingErrorLogger;
 import parsing.ValueValidator;
 
 import state.CancellableResult;
-import state.FailedState;
+import kotlinx.coroutines.CompletedExceptionally;
 
 import javax.inject.Provider;
 
@@ -325,15 +325,15 @@ public class TooltipUtils implements AnalyticsEventLogger, Provider {
      * Turns a failed state back into a failure result
      */
     public static final Object recoverResult(Object state, Continuation continuation) {
-        // Any state that is not a FailedState is returned unchanged.
-        return state instanceof FailedState ? ResultKt.createFailure(((FailedState) state).cause) : state;
+        // Any state that is not a CompletedExceptionally is returned unchanged.
+        return state instanceof CompletedExceptionally ? ResultKt.createFailure(((CompletedExceptionally) state).cause) : state;
     }
 
     /**
      * Turns a result into a state, wrapping failures and attaching the cancellation handler
      */
     public static final Object toState(Object result, Function1 onCancellation) {
-        // Only failures become a FailedState. Successful results get the cancellation handler, and
+        // Only failures become a CompletedExceptionally. Successful results get the cancellation handler, and
         // only when one is given.
         Throwable exception = Results.exceptionOf(result);
         if (exception == null) {
@@ -341,7 +341,7 @@ public class TooltipUtils implements AnalyticsEventLogger, Provider {
                 result = new CancellableResult(result, onCancellation);
             }
         } else {
-            result = new FailedState(exception, false, 2);
+            result = new CompletedExceptionally(exception, false);
         }
         return result;
     }

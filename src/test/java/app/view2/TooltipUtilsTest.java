@@ -22,6 +22,7 @@ import expressions.ExpressionResolver;
 import java.util.Arrays;
 import kotlin.Pair;
 import kotlin.ResultKt;
+import kotlinx.coroutines.CompletedExceptionally;
 import model.DivDimension;
 import model.DivOffset;
 import model.DivTooltip;
@@ -35,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import parsing.ParsingEnvironment;
 import parsing.ParsingErrorLogger;
 import state.CancellableResult;
-import state.FailedState;
 
 @RunWith(RobolectricTestRunner.class)
 public class TooltipUtilsTest {
@@ -147,7 +147,7 @@ public class TooltipUtilsTest {
     public void failureRoundTripsThroughState() {
         RuntimeException failure = new RuntimeException("boom");
         Object state = TooltipUtils.toState(ResultKt.createFailure(failure), null);
-        assertSame(failure, ((FailedState) state).cause);
+        assertSame(failure, ((CompletedExceptionally) state).cause);
         Object result = TooltipUtils.recoverResult(state, null);
         assertSame(failure, assertThrows(RuntimeException.class, () -> ResultKt.throwOnFailure(result)));
 
