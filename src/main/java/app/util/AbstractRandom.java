@@ -13,7 +13,7 @@ public abstract class AbstractRandom extends RandomSource {
     }
 
     @Override
-    public int nextInt2() {
+    public int nextInt() {
         return this.getRandom().nextInt();
     }
 

@@ -8,7 +8,6 @@ public final class PlatformRandom extends AbstractRandom {
     @Override
     public Random getRandom() {
         // The instance is read from implStorage on each call, not cached here.
-        Object random = this.implStorage.get();
-        return (Random) random;
+        return this.implStorage.get();
     }
 }

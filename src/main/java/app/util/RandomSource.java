@@ -14,7 +14,7 @@ public abstract class RandomSource {
 
     public abstract int nextBits(int bitCount);
 
-    public abstract int nextInt2();
+    public abstract int nextInt();
 
     public abstract int nextIntUntil(int until);
 
@@ -33,7 +33,7 @@ public abstract class RandomSource {
                     // Reject values from the incomplete last block to stay uniform
                     int bits;
                     do {
-                        bits = this.nextInt2() >>> 1;
+                        bits = this.nextInt() >>> 1;
                         number = bits % n;
                     } while (bits - number + (n - 1) < 0);
                 }
@@ -43,7 +43,7 @@ public abstract class RandomSource {
                 // The span overflowed int, as in -2e9 to 2e9, so full ints are drawn until one
                 // falls inside.
                 do {
-                    number = this.nextInt2();
+                    number = this.nextInt();
                 } while (from > number || number >= until);
 
                 return number;
@@ -63,8 +63,8 @@ public abstract class RandomSource {
         }
 
         @Override
-        public int nextInt2() {
-            return RandomSource.platformRandom.nextInt2();
+        public int nextInt() {
+            return RandomSource.platformRandom.nextInt();
         }
 
         @Override
