@@ -12,15 +12,15 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class ViewSetupAction extends Lambda implements Function1 {
-    public final View $view;
-    public final ViewAction action1;
-    public final ActionResolver action2;
+    public final View view;
+    public final ViewAction action;
+    public final ActionResolver resolver;
 
-    public ViewSetupAction(View view, ViewAction action, ActionResolver action2) {
+    public ViewSetupAction(View view, ViewAction action, ActionResolver resolver) {
         super(1);
-        this.$view = view;
-        this.action1 = action;
-        this.action2 = action2;
+        this.view = view;
+        this.action = action;
+        this.resolver = resolver;
     }
 
     /**
@@ -31,7 +31,7 @@ public final class ViewSetupAction extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         ViewOwner owner = (ViewOwner) obj;
         Intrinsics.checkNotNullParameter(owner, "it");
-        ViewSetupHelper.setup(this.$view, this.action1, this.action2);
+        ViewSetupHelper.setup(this.view, this.action, this.resolver);
         return Unit.INSTANCE;
     }
 }
