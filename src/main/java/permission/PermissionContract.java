@@ -1,7 +1,9 @@
 package permission;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -34,8 +36,7 @@ public final class PermissionContract extends ActivityResultContract {
 
             for (String perm : input) {
                 int check = ContextCompat.checkSelfPermission(context, perm);
-                // 0 is PackageManager.PERMISSION_GRANTED.
-                boolean granted = check == 0;
+                boolean granted = check == PackageManager.PERMISSION_GRANTED;
                 grantedMap.put(perm, granted);
                 if (!granted) {
                     allGranted = 0;
@@ -55,8 +56,8 @@ public final class PermissionContract extends ActivityResultContract {
 
     @Override
     public Object parseResult(int resultCode, Intent intent) {
-        // -1 is Activity.RESULT_OK. A cancelled request or a missing intent gives an empty map.
-        if (resultCode == -1 && intent != null) {
+        // A cancelled request or a missing intent gives an empty map.
+        if (resultCode == Activity.RESULT_OK && intent != null) {
             String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
             int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
             if (grantResults == null || permissions == null) {
@@ -67,7 +68,7 @@ public final class PermissionContract extends ActivityResultContract {
             // Names and results are paired by index, so grantResults needs an entry for each
             // permission.
             for (int i = 0; i < permissions.length; ++i) {
-                boolean grant = grantResults[i] == 0;
+                boolean grant = grantResults[i] == PackageManager.PERMISSION_GRANTED;
                 resultMap.put(permissions[i], grant);
             }
             return resultMap;

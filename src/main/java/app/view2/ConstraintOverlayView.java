@@ -51,19 +51,19 @@ public abstract class ConstraintOverlayView extends androidx.constraintlayout.wi
     public void init(AttributeSet attributeSet) {
         super.init(attributeSet);
         if (attributeSet != null) {
-            TypedArray typedArrayObtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.ConstraintLayout_Layout);
-            int indexCount = typedArrayObtainStyledAttributes.getIndexCount();
+            TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.ConstraintLayout_Layout);
+            int indexCount = attributes.getIndexCount();
             for (int i = 0; i < indexCount; i++) {
-                int index = typedArrayObtainStyledAttributes.getIndex(i);
-                // 6 and 22 are positions in R.styleable.ConstraintLayout_Layout. Only their presence is checked, not their
-                // values, and this method never clears either flag.
-                if (index == 6) {
+                int index = attributes.getIndex(i);
+                // Only the presence of visibility and elevation is checked, not their values, and this method never
+                // clears either flag.
+                if (index == R.styleable.ConstraintLayout_Layout_android_visibility) {
                     this.applyVisibilityOnAttach = true;
-                } else if (index == 22) {
+                } else if (index == R.styleable.ConstraintLayout_Layout_android_elevation) {
                     this.applyElevationOnAttach = true;
                 }
             }
-            typedArrayObtainStyledAttributes.recycle();
+            attributes.recycle();
         }
     }
 

@@ -239,7 +239,7 @@ public class TooltipUtils implements AnalyticsEventLogger, Provider {
     @Override
     public void logEvent(String name, Bundle params) {
         // The event itself is discarded; at most a debug line is written.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null);
         }
     }

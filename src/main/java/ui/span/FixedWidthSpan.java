@@ -27,7 +27,7 @@ public final class FixedWidthSpan extends ReplacementSpan {
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fontMetricsInt) {
         if (fontMetricsInt != null) {
             // Below API 28, metrics are zeroed when the span starts the text.
-            if (start == 0 && Build.VERSION.SDK_INT < 28) {
+            if (start == 0 && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 fontMetricsInt.top = 0;
                 fontMetricsInt.ascent = 0;
                 fontMetricsInt.bottom = 0;
