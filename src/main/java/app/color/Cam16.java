@@ -75,9 +75,8 @@ public class Cam16 {
         float a2 = 50.0F * (float)Math.sqrt(chromaP1 * env.c / (env.aw + (4.0F)));
         float pow6 = (float)Math.log(0.0228F * m + 1.0F);
         float v = 43.85965F * pow6;
-        float param = hr;
-        float astar = (v * (float)Math.cos(param));
-        float bstar = (v * (float)Math.sin(param));
+        float astar = (v * (float)Math.cos(hr));
+        float bstar = (v * (float)Math.sin(hr));
         // The arguments are, in order, hue, chroma, j, q, m, s, J*, a* and b*. For J*, j = 50
         // gives 85 / 1.35 ≈ 62.96.
         return new Cam16(hY, ch, j, q, m, a2, 1.7F * j / (1.0F + 0.007F * j), astar, bstar);

@@ -16,7 +16,7 @@ abstract class InflaterContextWrapper(baseContext: Context) : ContextWrapper(bas
             // Double-checked lazy creation keeps one inflater per wrapper even under concurrent
             // calls. The factory is set before the inflater is published.
             layoutInflater ?: synchronized(this) {
-                layoutInflater ?: (LayoutInflater.from(baseContext).cloneInContext(this) as LayoutInflater)
+                layoutInflater ?: LayoutInflater.from(baseContext).cloneInContext(this)
                     .also {
                         // Subclasses must implement FactoryContext, or this cast throws.
                         it.factory2 = FactoryContext.InflaterFactory(this as FactoryContext)

@@ -55,9 +55,9 @@ public final class LineHeightPadSpan implements LineHeightSpan {
         // is then set from the new descent, so descent - ascent always equals lineHeight. Example:
         // ascent -20, descent 5, lineHeight 50 gives ratio 50 / 25 = 2.
         if (start >= spanStart && end <= spanEnd && lineHeight > 0) {
-            int lineHeight1 = fm.descent - fm.ascent;
-            if (lineHeight1 >= 0) {
-                float ratio = ((this.lineHeight * 1.0f) / lineHeight1);
+            int fontHeight = fm.descent - fm.ascent;
+            if (fontHeight >= 0) {
+                float ratio = ((this.lineHeight * 1.0f) / fontHeight);
                 fm.descent = MathKt.roundToInt(fm.descent * ratio);
                 fm.ascent = fm.descent - this.lineHeight;
             }

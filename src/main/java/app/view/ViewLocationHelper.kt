@@ -28,14 +28,12 @@ object ViewLocationHelper : ValueProvider {
         state: ViewValues,
         key: String
     ): View {
-        val _view =
-            if (view.isLaidOut) {
-                val location = state.values[key] as IntArray
-                ViewCopier.copy(view, parent, effect, location)
-            } else {
-                view
-            }
-        return _view
+        return if (view.isLaidOut) {
+            val location = state.values[key] as IntArray
+            ViewCopier.copy(view, parent, effect, location)
+        } else {
+            view
+        }
     }
 
     fun reportScreenLocation(state: ViewValues, callback: (IntArray) -> Unit) {

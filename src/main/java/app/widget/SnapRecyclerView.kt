@@ -78,14 +78,13 @@ open class SnapRecyclerView @JvmOverloads constructor(
     override fun fling(velocityX: Int, velocityY: Int): Boolean {
         val lm = (layoutManager as LinearLayoutManager)
         val posFind = lm.findFirstCompletelyVisibleItemPosition()
-        val posFindHelper = when {
-            // When no item is completely visible (-1), the first visible one is used instead.
-            posFind == -1 -> {
+        val current = when {
+            // When no item is completely visible, the first visible one is used instead.
+            posFind == RecyclerView.NO_POSITION -> {
                 lm.findFirstVisibleItemPosition()
             }
             else -> posFind
         }
-        val current = posFindHelper
         val currentView = lm.findViewByPosition(current) ?: return false
         val next = lm.findViewByPosition(current + 1)
         val space = itemSpacing / 2
@@ -143,7 +142,6 @@ open class SnapRecyclerView @JvmOverloads constructor(
             val view = lm.findViewByPosition(firstVisibleItem)
             if (view == null) {
                 // Item not laid out yet: jump without centering and retry once layout is done
-                var lm = layoutManager as LinearLayoutManager
                 lm.scrollToPositionWithOffset(position, 0)
                 // The listener removes itself on the first layout change, so the retry runs once
                 // per call. Posting runs it after the current layout pass.

@@ -40,18 +40,14 @@ public final class BitmapSpan extends ReplacementSpan {
             // 50x25. A non-positive side counts as ratio 1, so there is never upscaling beyond
             // natural size.
             if (width > 0) {
-                float f = (float) bWidth;
-                float f1 = (float) width;
-                whRatio = f / f1;
+                whRatio = (float) bWidth / (float) width;
             } else {
                 whRatio = 1.0F;
             }
 
             float hwRatio;
             if (height > 0) {
-                float f = (float) bHeight;
-                float f1 = (float) height;
-                hwRatio = f / f1;
+                hwRatio = (float) bHeight / (float) height;
             } else {
                 hwRatio = 1.0F;
             }
@@ -76,7 +72,7 @@ public final class BitmapSpan extends ReplacementSpan {
 
         // A tint is applied only when a color is given.
         if (color != null) {
-            ((BitmapDrawable) this.drawable).setColorFilter(new PorterDuffColorFilter(color.intValue(), tintMode));
+            this.drawable.setColorFilter(new PorterDuffColorFilter(color.intValue(), tintMode));
         }
 
     }
@@ -86,7 +82,7 @@ public final class BitmapSpan extends ReplacementSpan {
         if (fontMetricsInt != null) {
             // Below API 28, metrics are zeroed when the span starts the text, so only this span's
             // values are merged below.
-            if (start == 0 && Build.VERSION.SDK_INT < 28) {
+            if (start == 0 && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 fontMetricsInt.top = 0;
                 fontMetricsInt.ascent = 0;
                 fontMetricsInt.bottom = 0;
