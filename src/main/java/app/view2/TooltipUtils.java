@@ -86,9 +86,9 @@ public class TooltipUtils implements AnalyticsEventLogger, Provider {
     /**
      * Checks if the tooltip view is fully visible within the app window
      */
-    public static boolean isFullyVisibleInWindow(HostView $this$isFullyVisibleInWindow, View fullyVisibleTooltip, Point tooltipPosition) {
+    public static boolean isFullyVisibleInWindow(HostView hostView, View fullyVisibleTooltip, Point tooltipPosition) {
         Rect visibleRect = new Rect();
-        $this$isFullyVisibleInWindow.getWindowVisibleDisplayFrame(visibleRect);
+        hostView.getWindowVisibleDisplayFrame(visibleRect);
         // Edges are inclusive: with a frame spanning 0..1080, a 200 px tooltip at x = 880 still
         // counts as fully visible.
         return visibleRect.left <= tooltipPosition.x && visibleRect.top <= tooltipPosition.y && visibleRect.right >= tooltipPosition.x + fullyVisibleTooltip.getWidth() && visibleRect.bottom >= tooltipPosition.y + fullyVisibleTooltip.getHeight();
@@ -97,7 +97,7 @@ public class TooltipUtils implements AnalyticsEventLogger, Provider {
     /**
      * Finds tooltip data and view by tooltip id in the view hierarchy
      */
-    public static Pair<DivTooltip, View> findTooltipView(String findTooltipView, View view) {
+    public static Pair<DivTooltip, View> findTooltipView(String id, View view) {
         List tooltips;
         // A tag that is not a List counts as having no tooltips.
         Object tag = view.getTag(R.id.div_tooltips_tag);
@@ -110,7 +110,7 @@ public class TooltipUtils implements AnalyticsEventLogger, Provider {
             // The list is not type checked, so an element that is not a DivTooltip throws
             // ClassCastException here.
             for (DivTooltip tooltip : (List<DivTooltip>) tooltips) {
-                if (Intrinsics.areEqual(tooltip.id, findTooltipView)) {
+                if (Intrinsics.areEqual(tooltip.id, id)) {
                     return new Pair<>(tooltip, view);
                 }
             }
@@ -121,9 +121,9 @@ public class TooltipUtils implements AnalyticsEventLogger, Provider {
             Iterator iterator = ViewGroupKt.getChildren((ViewGroup) view).iterator();
             while (iterator.hasNext()) {
                 View child = (View) iterator.next();
-                Pair<DivTooltip, View> findTooltipView2 = findTooltipView(findTooltipView, child);
-                if (findTooltipView2 != null) {
-                    return findTooltipView2;
+                Pair<DivTooltip, View> found = findTooltipView(id, child);
+                if (found != null) {
+                    return found;
                 }
             }
         }
