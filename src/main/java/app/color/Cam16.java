@@ -72,14 +72,14 @@ public class Cam16 {
         float chromaP1 = (float)Math.pow((double)c, 0.9) * (float)Math.pow(1.64 - Math.pow(0.29, (double)env.n), 0.73);
         float ch = chromaP1 * (float)Math.sqrt(j / 100.0);
         float m = ch * env.flRoot;
-        float a2 = 50.0F * (float)Math.sqrt(chromaP1 * env.c / (env.aw + (4.0F)));
+        float s = 50.0F * (float)Math.sqrt(chromaP1 * env.c / (env.aw + (4.0F)));
         float pow6 = (float)Math.log(0.0228F * m + 1.0F);
         float v = 43.85965F * pow6;
         float astar = (v * (float)Math.cos(hr));
         float bstar = (v * (float)Math.sin(hr));
         // The arguments are, in order, hue, chroma, j, q, m, s, J*, a* and b*. For J*, j = 50
         // gives 85 / 1.35 ≈ 62.96.
-        return new Cam16(hY, ch, j, q, m, a2, 1.7F * j / (1.0F + 0.007F * j), astar, bstar);
+        return new Cam16(hY, ch, j, q, m, s, 1.7F * j / (1.0F + 0.007F * j), astar, bstar);
     }
 
     public static Cam16 fromJch(float j, float c, float h) {
