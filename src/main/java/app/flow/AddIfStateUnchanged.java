@@ -18,7 +18,7 @@ public final class AddIfStateUnchanged extends LockFreeLinkedListNode.CondAddOp 
      * The comparison is by reference, so an equal but distinct state object fails.
      */
     @Override
-    public Object prepare(Object node) {
+    public Object prepare(Object affected) {
         // Succeeds only while the mutex's state is still the expected one
         return this.mutex._state == this.expectedState ? null : LockFreeLinkedList.CONDITION_FALSE;
     }
