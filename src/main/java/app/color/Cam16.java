@@ -60,12 +60,10 @@ public class Cam16 {
         float hY = atanAngle < 0.0F ? atanAngle + 360.0F : (atanAngle >= 360.0F ? atanAngle -360.0F : atanAngle);
         float hr = hY*3.1415927F/180.0F;
 
-        float pow1 = (float)Math.pow(p2*env.nbb/env.aw, (double)(env.c * env.z));
         // When p2 * nbb equals aw, the ratio is 1 and j is 100.
-        float j = 100.0F * pow1;
+        float j = 100.0F * (float)Math.pow(p2*env.nbb/env.aw, (double)(env.c * env.z));
 
-        float pow2 = (float)Math.sqrt((double)(j/100.0F));
-        float q = (env.aw + 4.0F) * (4.0F / env.c * pow2) * env.flRoot;
+        float q = (env.aw + 4.0F) * (4.0F / env.c * (float)Math.sqrt((double)(j/100.0F))) * env.flRoot;
 
         // Hues below 20.14 degrees get 360 added before the eccentricity term is computed.
         float c = (float)(Math.cos((double)((double)hY < 20.14 ? 360.0F + hY : hY) * 3.141592653589793 / (double)180.0F + (double)2.0F) + 3.8) * 0.25F * 3846.1538F * env.nc * env.ncb * (float)Math.sqrt((double)(a * a + bFac * bFac)) / (u + 0.305F);
@@ -73,8 +71,7 @@ public class Cam16 {
         float ch = chromaP1 * (float)Math.sqrt(j / 100.0);
         float m = ch * env.flRoot;
         float s = 50.0F * (float)Math.sqrt(chromaP1 * env.c / (env.aw + (4.0F)));
-        float pow6 = (float)Math.log(0.0228F * m + 1.0F);
-        float v = 43.85965F * pow6;
+        float v = 43.85965F * (float)Math.log(0.0228F * m + 1.0F);
         float astar = (v * (float)Math.cos(hr));
         float bstar = (v * (float)Math.sin(hr));
         // The arguments are, in order, hue, chroma, j, q, m, s, J*, a* and b*. For J*, j = 50
@@ -87,8 +84,7 @@ public class Cam16 {
         float q = 4.0F / env.c * (float)Math.sqrt(j / 100.0) * (env.aw + 4.0F);
         float m = c * env.flRoot;
         float a = 50.0F * (float)Math.sqrt(c / (float)Math.sqrt(j / 100.0) * env.c / (env.aw + 4.0F));
-        float pow = (float)Math.log(0.0228 * (double)m + 1.0);
-        float v = 43.85965F * pow;
+        float v = 43.85965F * (float)Math.log(0.0228 * (double)m + 1.0);
         float hr = (h * 3.1415927F / 180.0F);
         float astar = v * (float)Math.cos(hr);
         float bstar = v * (float)Math.sin(hr);
