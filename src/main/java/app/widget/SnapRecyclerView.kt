@@ -50,14 +50,10 @@ open class SnapRecyclerView @JvmOverloads constructor(
                 } else {
                     endSnapX
                 }
-                val finalX = when {
-                    x == 0 -> 0
-                    else -> x
-                }
                 if (orientation == RecyclerView.HORIZONTAL) {
-                    smoothScrollBy(finalX, 0)
+                    smoothScrollBy(x, 0)
                 } else {
-                    smoothScrollBy(0, finalX)
+                    smoothScrollBy(0, x)
                 }
             }
         }
