@@ -49,7 +49,7 @@ import parsing.ParsingErrorLogger;
 import parsing.ValueValidator;
 
 import state.CancellableResult;
-import state.FailedState;
+import kotlinx.coroutines.CompletedExceptionally;
 
 import javax.inject.Provider;
 
@@ -85,9 +85,9 @@ public class TooltipUtils implements AnalyticsEventLogger, Provider {
     /**
      * Checks if the tooltip view is fully visible within the app window
      */
-    public static boolean isFullyVisibleInWindow(HostView $this$isFullyVisibleInWindow, View fullyVisibleTooltip, Point tooltipPosition) {
+    public static boolean isFullyVisibleInWindow(HostView hostView, View fullyVisibleTooltip, Point tooltipPosition) {
         Rect visibleRect = new Rect();
-        $this$isFullyVisibleInWindow.getWindowVisibleDisplayFrame(visibleRect);
+        hostView.getWindowVisibleDisplayFrame(visibleRect);
         // Edges are inclusive: with a frame spanning 0..1080, a 200 px tooltip at x = 880 still
         // counts as fully visible.
         return visibleRect.left <= tooltipPosition.x && visibleRect.top <= tooltipPosition.y && visibleRect.right >= tooltipPosition.x + fullyVisibleTooltip.getWidth() && visibleRect.bottom >= tooltipPosition.y + fullyVisibleTooltip.getHeight();
@@ -96,7 +96,7 @@ public class TooltipUtils implements AnalyticsEventLogger, Provider {
     /**
      * Finds tooltip data and view by tooltip id in the view hierarchy
      */
-    public static Pair<DivTooltip, View> findTooltipView(String findTooltipView, View view) {
+    public static Pair<DivTooltip, View> findTooltipView(String id, View view) {
         List tooltips;
         // A tag that is not a List counts as having no tooltips.
         Object tag = view.getTag(R.id.div_tooltips_tag);
@@ -109,7 +109,7 @@ public class TooltipUtils implements AnalyticsEventLogger, Provider {
             // The list is not type checked, so an element that is not a DivTooltip throws
             // ClassCastException here.
             for (DivTooltip tooltip : (List<DivTooltip>) tooltips) {
-                if (Intrinsics.areEqual(tooltip.id, findTooltipView)) {
+                if (Intrinsics.areEqual(tooltip.id, id)) {
                     return new Pair<>(tooltip, view);
                 }
             }
@@ -120,9 +120,9 @@ public class TooltipUtils implements AnalyticsEventLogger, Provider {
             Iterator iterator = ViewGroupKt.getChildren((ViewGroup) view).iterator();
             while (iterator.hasNext()) {
                 View child = (View) iterator.next();
-                Pair<DivTooltip, View> findTooltipView2 = findTooltipView(findTooltipView, child);
-                if (findTooltipView2 != null) {
-                    return findTooltipView2;
+                Pair<DivTooltip, View> found = findTooltipView(id, child);
+                if (found != null) {
+                    return found;
                 }
             }
         }
@@ -238,7 +238,7 @@ public class TooltipUtils implements AnalyticsEventLogger, Provider {
     @Override
     public void logEvent(String name, Bundle params) {
         // The event itself is discarded; at most a debug line is written.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null);
         }
     }
@@ -324,15 +324,15 @@ public class TooltipUtils implements AnalyticsEventLogger, Provider {
      * Turns a failed state back into a failure result
      */
     public static final Object recoverResult(Object state, Continuation continuation) {
-        // Any state that is not a FailedState is returned unchanged.
-        return state instanceof FailedState ? ResultKt.createFailure(((FailedState) state).cause) : state;
+        // Any state that is not a CompletedExceptionally is returned unchanged.
+        return state instanceof CompletedExceptionally ? ResultKt.createFailure(((CompletedExceptionally) state).cause) : state;
     }
 
     /**
      * Turns a result into a state, wrapping failures and attaching the cancellation handler
      */
     public static final Object toState(Object result, Function1 onCancellation) {
-        // Only failures become a FailedState. Successful results get the cancellation handler, and
+        // Only failures become a CompletedExceptionally. Successful results get the cancellation handler, and
         // only when one is given.
         Throwable exception = Results.exceptionOf(result);
         if (exception == null) {
@@ -340,7 +340,7 @@ public class TooltipUtils implements AnalyticsEventLogger, Provider {
                 result = new CancellableResult(result, onCancellation);
             }
         } else {
-            result = new FailedState(exception, false, 2);
+            result = new CompletedExceptionally(exception, false);
         }
         return result;
     }
