@@ -23,10 +23,9 @@ public final class ProgressObserver implements Observer {
     public final void onChanged(Object value) {
         StatsFragment fragment = this.statsFragment;
         Resource resource = (Resource) value;
-        int defaultIndex = StatsFragment.DEFAULT_INDEX;
         switch (resource.status.ordinal()) {
-            // Ordinal 0 hides the progress bar (8 is View.GONE) and shows the pager (0 is
-            // View.VISIBLE). The fragment view must exist here.
+            // Ordinal 0 hides the progress bar and shows the pager. The fragment view must exist
+            // here.
             case 0: {
                 View root = fragment.getView();
                 Object progressBar;

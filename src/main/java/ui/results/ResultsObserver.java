@@ -2,12 +2,10 @@ package ui.results;
 
 import androidx.lifecycle.Observer;
 
-
 import java.util.List;
 
 import resource.Resource;
 
-import status.Status;
 
 /**
  * Only a status that maps to 1, which is ordinal 0, is handled. It stores the data and recomputes
@@ -20,8 +18,7 @@ public final class ResultsObserver implements Observer {
     public final void onChanged(Object value) {
         ResultsFragment fragment = this.owner;
         Resource resource = (Resource) value;
-        Status status = resource.status;
-        switch (ResultsFragment.WhenMappings.statusMapping[status.ordinal()]) {
+        switch (ResultsFragment.WhenMappings.statusMapping[resource.status.ordinal()]) {
             case 1: {
                 // The list is kept on the fragment so onStart can recompute stats later.
                 List resultsList = fragment.results = (List) resource.data;

@@ -81,10 +81,8 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
 
         setHasOptionsMenu(true);
 
-        Context context = getActivity(); {
-            if (context == null) context = null;
-            else context = context.getApplicationContext();
-        }
+        Context context = getActivity();
+        if (context != null) context = context.getApplicationContext();
         // Each creation logs button_click with button_id "settings".
         Intrinsics.checkNotNull(context);
         Bundle bundle = new Bundle();

@@ -99,10 +99,8 @@ public final class StatsFragment extends Fragment implements ViewPager.OnPageCha
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
 
-        Context context = getActivity(); {
-            if (context == null) context = null;
-            else context = context.getApplicationContext();
-        }
+        Context context = getActivity();
+        if (context != null) context = context.getApplicationContext();
         Intrinsics.checkNotNull(context);
         Bundle bundle = new Bundle();
         bundle.putString(
@@ -138,10 +136,8 @@ public final class StatsFragment extends Fragment implements ViewPager.OnPageCha
                     @Override
                     public Object invoke(Object o) {
                         Intrinsics.checkNotNullParameter((String) o, "it");
-                        Context context = StatsFragment.this.getContext(); {
-                            if (context == null) context = null;
-                            else context = context.getApplicationContext();
-                        }
+                        Context context = StatsFragment.this.getContext();
+                        if (context != null) context = context.getApplicationContext();
                         Intrinsics.checkNotNull(context);
                         Bundle bundle = new Bundle();
                         bundle.putString("payload", "wipe_stats_dialog");
@@ -157,10 +153,8 @@ public final class StatsFragment extends Fragment implements ViewPager.OnPageCha
                         new WipeDialogCallback()
                 );
                 // Logged after navigate returns, whatever the navigation did.
-                Context context = getActivity(); {
-                    if (context == null) context = null;
-                    else context = context.getApplicationContext();
-                }
+                Context context = getActivity();
+                if (context != null) context = context.getApplicationContext();
                 Intrinsics.checkNotNull(context);
                 Bundle bundle = new Bundle();
                 bundle.putString("button_id", "clear_results");
