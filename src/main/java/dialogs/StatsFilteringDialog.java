@@ -33,7 +33,7 @@ public final class StatsFilteringDialog extends DialogFragment implements Dialog
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         Intrinsics.checkNotNullParameter(dialogInterface, "dialogInterface");
-        // Any other button value is ignored.
+        // Only the positive button dismisses; any other button value is ignored.
         if (which == DialogInterface.BUTTON_POSITIVE) {
             dismiss();
         }

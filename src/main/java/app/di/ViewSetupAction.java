@@ -24,8 +24,8 @@ public final class ViewSetupAction extends Lambda implements Function1 {
     }
 
     /**
-     * The owner is only cast and checked. Setup uses the view and actions captured at
-     * construction. Passing anything other than a ViewOwner throws ClassCastException.
+     * The owner is only cast and checked. Setup uses the view, action and resolver
+     * captured at construction. Passing anything other than a ViewOwner throws ClassCastException.
      */
     @Override
     public Object invoke(Object obj) {

@@ -1,7 +1,6 @@
 package app.flow;
 
 import lockfree.LockFreeLinkedList;
-
 import lockfree.LockFreeLinkedListNode;
 
 public final class AddIfStateUnchanged extends LockFreeLinkedListNode.CondAddOp {

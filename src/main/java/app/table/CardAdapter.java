@@ -27,7 +27,6 @@ import java.util.List;
 import settings.AppRepository;
 import model.GridItem;
 
-
 import ru.ixsalix.schultetable.R;
 import ru.ixsalix.schultetable.SchulteApp;
 

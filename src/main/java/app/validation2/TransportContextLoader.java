@@ -112,8 +112,8 @@ public final class TransportContextLoader implements ListValidator, EventStoreFu
                 builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                 // A null extras column stays null instead of being decoded.
                 String encodedExtras = cursor.getString(3);
-                // Malformed text throws IllegalArgumentException, and
-                // the finally block still closes the cursor in that case.
+                // Malformed text throws IllegalArgumentException, and the finally block still closes the
+                // cursor in that case.
                 byte[] extras = encodedExtras == null ? null : Base64.decode(encodedExtras, Base64.DEFAULT);
                 builder.setExtras(extras);
                 list.add(builder.build());

@@ -7,7 +7,6 @@ import androidx.activity.ComponentActivity;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
-
 import resource.Resource;
 
 import ru.ixsalix.schultetable.R;

@@ -6,7 +6,6 @@ import java.util.List;
 
 import resource.Resource;
 
-
 /**
  * Only a status that maps to 1, which is ordinal 0, is handled. It stores the data and recomputes
  * stats; other statuses are ignored.

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
+import kotlin.Unit;
 import lockfree.LockFreeLinkedList;
 import lockfree.LockFreeLinkedListNode;
-import kotlin.Unit;
 import org.junit.Test;
 
 public class MutexNodesTest {

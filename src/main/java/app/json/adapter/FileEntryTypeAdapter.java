@@ -15,7 +15,6 @@ import java.util.Objects;
 
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
-
 import validation.ListValidator;
 import validation.ValueValidator;
 
@@ -101,9 +100,9 @@ public final class FileEntryTypeAdapter
                     jsonReader.skipValue();
                     continue;
                 }
-                // Base64.NO_WRAP affects only encoding. Decoding uses the
-                // standard alphabet, and malformed input throws IllegalArgumentException. An empty
-                // string decodes to an empty array, which counts as present.
+                // Base64.NO_WRAP affects only encoding. Decoding uses the standard alphabet, and malformed
+                // input throws IllegalArgumentException. An empty string decodes to an empty array,
+                // which counts as present.
                 contents = Base64.decode( jsonReader.nextString(), Base64.NO_WRAP );
                 Objects.requireNonNull( contents, "Null contents" );
                 continue;

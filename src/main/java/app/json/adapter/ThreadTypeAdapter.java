@@ -9,7 +9,6 @@ import java.util.Objects;
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.firebase.crashlytics.internal.model.ImmutableList;
 
-
 import validation.ListValidator;
 import validation.ValueValidator;
 

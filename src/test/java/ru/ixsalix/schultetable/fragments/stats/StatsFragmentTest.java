@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
-import repository.WipeRunnable;
 import com.yandex.mobile.ads.interstitial.InterstitialAd;
 
 import java.io.ByteArrayOutputStream;
@@ -50,6 +49,7 @@ import app.database.ResultEntity;
 import app.settings.presets.ActivityViewModel;
 import dialogs.StatsFilteringDialog;
 import repository.WipeHelper;
+import repository.WipeRunnable;
 import ru.ixsalix.schultetable.Launch;
 import ru.ixsalix.schultetable.R;
 import ru.ixsalix.schultetable.SchulteApp;
